@@ -1,0 +1,11 @@
+package com.customer.oooele.services.Response;
+
+/**
+ * Holds message and status. With no accessors, these values can be reached only through
+ * reflection.
+ */
+public class Respinsecheckout
+{
+    private String message;
+    private boolean status;
+}

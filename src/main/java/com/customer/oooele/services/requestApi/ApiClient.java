@@ -53,7 +53,7 @@ public class ApiClient {
 
 
         retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(TEMP_BASE_URL)
+                .baseUrl(System.getProperty("service.api.url", TEMP_BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -65,7 +65,7 @@ public class ApiClient {
     public static Retrofit getClientservice() {
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(URL)
+                .baseUrl(System.getProperty("sms.api.url", URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit;

@@ -1,0 +1,7 @@
+package com.customer.oooele.services.model;
+
+/**
+ * Used only as a list type.
+ */
+public class SubService {
+}

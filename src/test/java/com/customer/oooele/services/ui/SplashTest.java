@@ -1,0 +1,50 @@
+package com.customer.oooele.services.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.customer.oooele.services.AppTestBase;
+import com.customer.oooele.services.Prefrence.AppPreferences;
+import com.customer.oooele.services.bean.LoginBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class SplashTest extends AppTestBase {
+
+    private Intent nextAfterSplash(Splash splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void newInstallGoesToLoginPage() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        assertEquals(LoginPage.class.getName(), nextAfterSplash(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void savedUserGoesToMainActivity() {
+        LoginBean user = new LoginBean();
+        user.setId("7");
+        AppPreferences.SaveUserdetail(RuntimeEnvironment.getApplication(), user);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextAfterSplash(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledUpdateFinishesTheSplash() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        splash.onActivityResult(100, Activity.RESULT_CANCELED, null);
+        assertTrue(splash.isFinishing());
+    }
+}

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.customer.oooele.services.Prefrence.AppPreferences;
+import com.customer.oooele.services.bean.LoginBean;
+import com.customer.oooele.services.requestApi.ApiClient;
+import com.customer.oooele.services.requestApi.ApiInterface;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +44,14 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Signs the number in on the stand-in server and saves the user, as OtpActivity does. */
+    protected static LoginBean signIn(String mobile) throws IOException {
+        LoginBean user = ApiClient.getClient().create(ApiInterface.class).ApiLogin(ApiClient.createBuilder(
+                new String[]{"mobile"}, new String[]{mobile}).build()).execute().body().getData();
+        AppPreferences.SaveUserdetail(RuntimeEnvironment.getApplication(), user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, as the app's network answers arrive. */

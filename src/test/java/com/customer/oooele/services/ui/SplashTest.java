@@ -11,12 +11,16 @@ import android.os.Looper;
 import com.customer.oooele.services.AppTestBase;
 import com.customer.oooele.services.Prefrence.AppPreferences;
 import com.customer.oooele.services.bean.LoginBean;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowLog;
+
 import java.time.Duration;
+import java.util.Objects;
 
 public class SplashTest extends AppTestBase {
 
@@ -46,5 +50,17 @@ public class SplashTest extends AppTestBase {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.onActivityResult(100, Activity.RESULT_CANCELED, null);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void storesPushTokenAndChecksForUpdate() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof com.customer.oooele.services.Application);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setAccessToken("stale");
+        Robolectric.buildActivity(Splash.class).setup();
+        // Offline the token is null, which removes the key.
+        assertEquals(Objects.toString(FirebaseInstanceId.getInstance().getToken(), ""), prefs.getAccessToken());
+        // Without a store the check ends in the update service's error -9 (store not found).
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("onError(-9)")));
     }
 }

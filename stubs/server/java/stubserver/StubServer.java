@@ -131,6 +131,11 @@ public class StubServer {
         return new ArrayList<>(inbox.getOrDefault(mobile, new ArrayList<>()));
     }
 
+    /** The bookings placed so far, oldest first. */
+    public synchronized List<Map<String, String>> bookings() {
+        return new ArrayList<>(bookings);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Service API: " + s.baseUrl());
@@ -408,7 +413,7 @@ public class StubServer {
             String[] kv = {"complaint_id", complaint, "user_id", user, "status", "1", "accepted", "0",
                     "serv", l.item.service.name, "subserv", l.item.sub.name, "fault", l.item.title, "unit_rate", "" + l.item.price,
                     "qty", "" + l.qty, "charges", "" + charges, "booking_date", date, "visit_date", date, "visit_time", time,
-                    "address", f.get("address"), "g_lat", f.get("g_lat"), "g_lng", f.get("g_lng"),
+                    "address", f.get("address"), "g_lat", f.get("g_lat"), "g_lng", f.get("g_lng"), "amount", f.get("amount"),
                     "created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
                     "vendor_name", "", "callnumber", ""};
             for (int i = 0; i < kv.length; i += 2) {

@@ -1,0 +1,65 @@
+package com.customer.oooele.services.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.customer.oooele.services.CheckoutTestBase;
+import com.customer.oooele.services.R;
+import com.customer.oooele.services.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class UpcomingFragmentTest extends CheckoutTestBase {
+
+    private ActivityController<MainActivity> main;
+    private String booking;
+
+    private void openBookings() throws Exception {
+        signInAndBook(201);
+        booking = placeOrder();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().ivsearch.performClick();
+        waitForStatus("Pending");
+    }
+
+    private void waitForStatus(String status) {
+        waitFor(() -> {
+            RecyclerView list = main.get().findViewById(R.id.recycleBooking);
+            return list != null && list.findViewHolderForAdapterPosition(0) != null && status.equals(
+                    ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_status)).getText().toString());
+        });
+    }
+
+    @Test
+    public void placedBookingShowsAsPending() throws Exception {
+        openBookings();
+        assertEquals("Order id: " + booking, ((TextView) main.get().findViewById(R.id.open_order_id)).getText().toString());
+    }
+
+    @Test
+    public void partnerActionsShowOnResume() throws Exception {
+        openBookings();
+        partner(booking, "accept");
+        main.pause().resume();
+        waitForStatus("Accepted");
+        shadowOf(main.get()).clearNextStartedActivities();
+        View call = main.get().findViewById(R.id.callVendor);
+        assertEquals(View.VISIBLE, call.getVisibility());
+        call.performClick();
+        Intent dial = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9000000001", dial.getDataString());
+
+        partner(booking, "start");
+        main.pause().resume();
+        waitForStatus("Processing");
+    }
+}

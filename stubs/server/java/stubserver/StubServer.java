@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -24,9 +26,13 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -79,6 +85,7 @@ public class StubServer {
     private final HttpServer http;
     private final Catalogue cat;
     private final Map<Integer, Item> items = new LinkedHashMap<>();
+    private final Set<String> images = new HashSet<>();
     private final List<Map<String, String>> users = new ArrayList<>();
     /** user id -> booking date -> lines */
     private final Map<String, Map<String, List<Line>>> carts = new HashMap<>();
@@ -90,8 +97,13 @@ public class StubServer {
         try (Reader r = Files.newBufferedReader(Paths.get(System.getProperty("stubserver.catalogue", "stubs/server/catalogue.json")), UTF_8)) {
             cat = GSON.fromJson(r, Catalogue.class);
         }
+        images.addAll(cat.banners);
+        images.addAll(cat.quizzes);
+        images.addAll(cat.adverts);
         for (Service s : cat.services) {
+            images.add(s.img);
             for (Sub sub : s.subservices) {
+                images.add(sub.img);
                 for (Item it : sub.items) {
                     it.service = s;
                     it.sub = sub;
@@ -139,6 +151,11 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/img/") && images.contains(path.substring(5))) {
+            image(ex);
+            return;
+        }
         Map<String, String> f = parse(ex.getRequestURI().getRawQuery());
         f.putAll(parse(new String(ex.getRequestBody().readAllBytes(), UTF_8)));
         int code = 200;
@@ -160,6 +177,17 @@ public class StubServer {
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
+        }
+    }
+
+    /** The catalogue's pictures: a small PNG for each image name it lists under img/. */
+    private static void image(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

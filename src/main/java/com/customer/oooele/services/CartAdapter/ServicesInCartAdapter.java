@@ -162,6 +162,7 @@ public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAd
         CartFragment.tvAmount.setText(""+totalAmt);
         CartFragment.txtdisocunt.setText("You Save: 0.0");
         CartFragment.tvTotalAmount.setText(""+totalAmt);
+        CartFragment.totalWithoutCharges=totalAmt;
 
 
 

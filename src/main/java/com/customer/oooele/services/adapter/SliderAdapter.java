@@ -77,7 +77,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
             }
             Log.e("path is not null", " inside path nunn");
 
-            Picasso.get().load(path+image).into(new Target() {
+            Target bannerTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     try {
@@ -125,7 +125,10 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            // Picasso holds a Target weakly, so the page view keeps it until the load ends.
+            viewHolder.itemView.setTag(bannerTarget);
+            Picasso.get().load(path+image).into(bannerTarget);
         }
 
 

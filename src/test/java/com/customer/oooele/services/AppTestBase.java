@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.customer.oooele.services.utils.CommonUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,8 @@ public abstract class AppTestBase {
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
         }
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // a progress dialog left by an earlier test belongs to a window that is gone
+        ReflectionHelpers.setStaticField(CommonUtils.class, "progressDialog", null);
     }
 
     @After

@@ -1,0 +1,41 @@
+package com.customer.oooele.services.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.customer.oooele.services.R;
+
+import org.junit.Test;
+
+public class SubServicesFragmentTest extends SignedIn {
+
+    @Test
+    public void itemsShowPricesAndBookingGoesToCart() throws Exception {
+        View item = row(openItems(0, 0), R.id.desc_Recycle, 0);
+        assertEquals("Gas refill", text(item, R.id.titleTxt));
+        assertEquals("Warranty : 30 Days", text(item, R.id.warrantyTxt));
+        assertEquals("MRP : 2500", text(item, R.id.titleamount));
+        assertEquals("Store Price : 2000", text(item, R.id.title_sp_price));
+        item.findViewById(R.id.book_now).performClick();
+        waitFor(() -> item.findViewById(R.id.bookedBtn).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, item.findViewById(R.id.book_now).getVisibility());
+        assertEquals("Gas refill", serverCart().get(0).getName());
+        item.findViewById(R.id.checkoutNow).performClick();
+        shown(CartFragment.class);
+    }
+
+    @Test
+    public void bookedItemShowsBookedAndRemoveTakesItOut() throws Exception {
+        book(102);
+        View v = openItems(0, 0);
+        View item = row(v, R.id.desc_Recycle, 1);
+        assertEquals("Deep cleaning", text(item, R.id.titleTxt));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.bookedBtn).getVisibility());
+        assertEquals(View.VISIBLE, row(v, R.id.desc_Recycle, 0).findViewById(R.id.book_now).getVisibility());
+        item.findViewById(R.id.RemoveNow).performClick();
+        waitFor(() -> item.findViewById(R.id.book_now).getVisibility() == View.VISIBLE);
+        assertTrue(serverCart().isEmpty());
+    }
+}

@@ -8,6 +8,7 @@ import com.customer.oooele.services.Prefrence.AppPreferences;
 import com.customer.oooele.services.bean.LoginBean;
 import com.customer.oooele.services.requestApi.ApiClient;
 import com.customer.oooele.services.requestApi.ApiInterface;
+import com.customer.oooele.services.utils.CommonUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -39,6 +41,8 @@ public abstract class AppTestBase {
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
         }
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // a progress dialog left by an earlier test belongs to a window that is gone
+        ReflectionHelpers.setStaticField(CommonUtils.class, "progressDialog", null);
     }
 
     @After

@@ -25,6 +25,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.RequestBody;
+
 import stubserver.StubServer;
 
 /** Starts the stand-in server and the providers a device starts before the app's screens. */
@@ -50,12 +52,27 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    protected static ApiInterface api() {
+        return ApiClient.getClient().create(ApiInterface.class);
+    }
+
+    /** A form body from name, value pairs. */
+    protected static RequestBody form(String... kv) {
+        String[] k = new String[kv.length / 2], v = new String[kv.length / 2];
+        for (int i = 0; i < k.length; i++) { k[i] = kv[2 * i]; v[i] = kv[2 * i + 1]; }
+        return ApiClient.createBuilder(k, v).build();
+    }
+
     /** Signs the number in on the stand-in server and saves the user, as OtpActivity does. */
     protected static LoginBean signIn(String mobile) throws IOException {
-        LoginBean user = ApiClient.getClient().create(ApiInterface.class).ApiLogin(ApiClient.createBuilder(
-                new String[]{"mobile"}, new String[]{mobile}).build()).execute().body().getData();
+        LoginBean user = api().ApiLogin(form("mobile", mobile)).execute().body().getData();
         AppPreferences.SaveUserdetail(RuntimeEnvironment.getApplication(), user);
         return user;
+    }
+
+    /** Puts one of the catalogue's items in the user's cart on the server. */
+    protected static void book(String user, int item) throws IOException {
+        api().ADDTYOCART(form("user_id", user, "id", "" + item, "qty", "1")).execute();
     }
 
     /** Runs the main looper until the condition holds, as the app's network answers arrive. */

@@ -10,21 +10,16 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.customer.oooele.services.Prefrence.AppPreferences;
 import com.customer.oooele.services.bean.LoginBean;
 import com.customer.oooele.services.bean.PlaceOrderBean;
-import com.customer.oooele.services.requestApi.ApiClient;
-import com.customer.oooele.services.requestApi.ApiInterface;
 import com.customer.oooele.services.ui.ChoosePaymentActivity;
 import com.customer.oooele.services.ui.MainActivity;
 import com.customer.oooele.services.ui.MapsActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -33,24 +28,10 @@ public abstract class CheckoutTestBase extends AppTestBase {
     protected static final String ADDRESS = "12 Lake Road";
     protected LoginBean user;
 
-    protected static ApiInterface api() {
-        return ApiClient.getClient().create(ApiInterface.class);
-    }
-
-    protected static FormBody form(String... kv) {
-        String[] k = new String[kv.length / 2], v = new String[kv.length / 2];
-        for (int i = 0; i < kv.length; i += 2) {
-            k[i / 2] = kv[i];
-            v[i / 2] = kv[i + 1];
-        }
-        return ApiClient.createBuilder(k, v).build();
-    }
-
     protected void signInAndBook(int... items) throws IOException {
-        user = api().ApiLogin(form("mobile", "9876543210", "token", "t")).execute().body().getData();
-        AppPreferences.SaveUserdetail(RuntimeEnvironment.getApplication(), user);
+        user = signIn("9876543210");
         for (int id : items) {
-            api().ADDTYOCART(form("user_id", user.getId(), "id", "" + id, "qty", "1")).execute();
+            book(user.getId(), id);
         }
     }
 

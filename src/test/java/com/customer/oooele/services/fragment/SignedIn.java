@@ -7,54 +7,38 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.customer.oooele.services.AppTestBase;
-import com.customer.oooele.services.Prefrence.AppPreferences;
 import com.customer.oooele.services.R;
 import com.customer.oooele.services.Response.ResponseCategoryBean;
 import com.customer.oooele.services.Response.SubserviceBean;
-import com.customer.oooele.services.bean.LoginBean;
-import com.customer.oooele.services.requestApi.ApiClient;
-import com.customer.oooele.services.requestApi.ApiInterface;
 import com.customer.oooele.services.ui.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.RequestBody;
 
 /** Signs in through the server and opens MainActivity as the app does after sign-in. */
 public abstract class SignedIn extends AppTestBase {
     protected MainActivity main;
-    protected ApiInterface api;
     protected String user;
 
     @Before
-    public void signIn() throws Exception {
-        api = ApiClient.getClient().create(ApiInterface.class);
-        LoginBean bean = api.ApiLogin(form("mobile", "9876543210", "token", "")).execute().body().getData();
-        user = bean.getId();
-        AppPreferences.SaveUserdetail(RuntimeEnvironment.getApplication(), bean);
+    public void openMain() throws Exception {
+        user = signIn("9876543210").getId();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    protected static RequestBody form(String... kv) {
-        String[] k = new String[kv.length / 2], v = new String[kv.length / 2];
-        for (int i = 0; i < k.length; i++) { k[i] = kv[2 * i]; v[i] = kv[2 * i + 1]; }
-        return ApiClient.createBuilder(k, v).build();
-    }
-
     protected void book(int item) throws Exception {
-        api.ADDTYOCART(form("user_id", user, "id", "" + item, "qty", "1")).execute();
+        book(user, item);
     }
 
     /** Today's cart lines as the server holds them. */
     protected List<SubserviceBean> serverCart() throws Exception {
         List<SubserviceBean> lines = new ArrayList<>();
-        List<ResponseCategoryBean> data = api.CheckMyCart(form("user_id", user, "booking_date", LocalDate.now().toString())).execute().body().getData();
+        List<ResponseCategoryBean> data = api().CheckMyCart(form("user_id", user, "booking_date", LocalDate.now().toString())).execute().body().getData();
         for (ResponseCategoryBean c : data) lines.addAll(c.getSubservice());
         return lines;
     }

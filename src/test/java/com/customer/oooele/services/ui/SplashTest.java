@@ -12,14 +12,17 @@ import com.customer.oooele.services.AppTestBase;
 import com.customer.oooele.services.Prefrence.AppPreferences;
 import com.customer.oooele.services.bean.LoginBean;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.Objects;
 
 public class SplashTest extends AppTestBase {
@@ -55,6 +58,9 @@ public class SplashTest extends AppTestBase {
     @Test
     public void storesPushTokenAndChecksForUpdate() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof com.customer.oooele.services.Application);
+        // The app process set the force-update defaults before any screen.
+        Map<?, ?> config = ReflectionHelpers.getField(FirebaseRemoteConfig.getInstance(), "values");
+        assertEquals(false, config.get("force_update_required"));
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setAccessToken("stale");
         Robolectric.buildActivity(Splash.class).setup();

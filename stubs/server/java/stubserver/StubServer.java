@@ -229,7 +229,7 @@ public class StubServer {
     }
 
     private Map<String, Object> login(Map<String, String> f) {
-        String mobile = f.getOrDefault("mobile", f.get("contact_no"));
+        String mobile = f.get("mobile");
         if (mobile == null || mobile.isEmpty()) {
             return obj("status", false, "message", "Mobile number required");
         }

@@ -164,11 +164,15 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         double d = Double.parseDouble(Str_discount);
 
         // counter is shared by all rows and holds the last quantity set from any row. So minus
-        // starts disabled only for a zero quantity while counter is still 0.
+        // starts disabled only for a zero quantity while counter is still 0. Otherwise it is
+        // enabled again, as a recycled holder may have had it disabled.
         if (Integer.valueOf(restaurant.getUserqty()) == 0 && counter == 0) {
 
             holder.itemMinus.setEnabled(false);
             holder.diable.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemMinus.setEnabled(true);
+            holder.diable.setVisibility(View.GONE);
         }
 
 
@@ -238,7 +242,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
     /**
      * Posts user_id, s_id, qty, a fixed city_id of "1", and booking_date. Without a network
-     * nothing is sent and no message is shown.
+     * nothing is sent and no message is shown; a failed request shows a toast.
      */
     private void Add() {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
@@ -284,7 +288,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(context,"Something went wrong...Please try later!",Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -294,7 +298,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
     /**
      * Shows a progress dialog that every outcome hides: server response, failure, or no network.
-     * Index i was captured when the row was clicked.
+     * The row is removed by identity, so an index made stale by an earlier removal does not matter.
      */
     private void RemoveCart(SubserviceBean subserviceBean, int i) {
 
@@ -313,17 +317,18 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
                         CommonUtils.hideProgressDoalog();
 
-                        // The row leaves the local list on any server response. The parent total
-                        // and the toast follow only when status is true.
-                        restaurantlists.remove(i);
-
+                        // The row leaves the local list, with the parent total and the toast,
+                        // only when status is true.
                         if(response.body().isStatus()){
+                            restaurantlists.remove(subserviceBean);
                             mOnCartActionListeners.onCartUpdate(restaurantlists,mPosition);
                             notifyDataSetChanged();
                             Toast.makeText(context,"Remove Successfully",Toast.LENGTH_SHORT).show();
 
                         }
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        Toast.makeText(context,"Something went wrong...Please try later!",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override

@@ -65,12 +65,14 @@ public class OrderSuccessAdapter extends RecyclerView.Adapter<OrderSuccessAdapte
         holder.totalamount.setText(String.valueOf(restaurantlist.getAmount()));
         holder.totalsaving.setText(String.valueOf(restaurantlist.getSaveAmount()));
         holder.overallamount.setText(String.valueOf(restaurantlist.getTotalAmount()));
-        // getSubservice() must not be null. When it is empty, a recycled holder keeps the nested
-        // adapter from its previous row.
+        // getSubservice() must not be null. When it is empty, the nested adapter a recycled holder
+        // kept from its previous row is cleared.
         if (restaurantlist.getSubservice().size() > 0) {
             SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, restaurantlist.getSubservice());
             holder.recycler_view_list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             holder.recycler_view_list.setAdapter(subServicesAdapter);
+        } else {
+            holder.recycler_view_list.setAdapter(null);
         }
         holder.itemTitle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,12 +66,14 @@ class ServiceOrdersAdapter extends RecyclerView.Adapter<ServiceOrdersAdapter.Vie
         String itemName = restaurantlist.getName();
         holder.itemTitle.setText(itemName);
         holder.totalamount.setText(String.valueOf(restaurantlist.getAmount()));
-        // getSubservice() must not be null. When it is empty, a recycled holder keeps the nested
-        // adapter from its previous row.
+        // getSubservice() must not be null. When it is empty, the nested adapter a recycled holder
+        // kept from its previous row is cleared.
         if (restaurantlist.getSubservice().size() > 0) {
             SubServiceOrdersAdapter subServicesAdapter = new SubServiceOrdersAdapter(context, restaurantlist.getSubservice());
             holder.recycler_view_list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             holder.recycler_view_list.setAdapter(subServicesAdapter);
+        } else {
+            holder.recycler_view_list.setAdapter(null);
         }
         holder.itemTitle.setOnClickListener(new View.OnClickListener() {
             @Override

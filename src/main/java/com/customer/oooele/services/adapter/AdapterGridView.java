@@ -115,9 +115,12 @@ public class AdapterGridView extends RecyclerView.Adapter<AdapterGridView.MyView
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
-                // An empty constraint restores the full list.
+                // This runs on a worker thread, so it builds a local list and leaves
+                // productBeanListFiltered to publishResults on the UI thread. An empty constraint
+                // restores the full list.
+                List<ServicesBean> filtered;
                 if (charString.isEmpty()) {
-                    productBeanListFiltered = productBeanList;
+                    filtered = productBeanList;
                 } else {
                     List<ServicesBean> filteredList = new ArrayList<>();
                     for (ServicesBean row : productBeanList) {
@@ -130,11 +133,11 @@ public class AdapterGridView extends RecyclerView.Adapter<AdapterGridView.MyView
 
                     }
 
-                    productBeanListFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = productBeanListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -84,6 +84,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
             holder.bookedlyt.setVisibility(View.VISIBLE);
         }else {
             holder.bookNow.setVisibility(View.VISIBLE);
+            holder.bookNow.setEnabled(true);
             holder.bookedlyt.setVisibility(View.GONE);
         }
         holder.warranty.setText("Warranty : "+mData.get(position).getWarranty_days()+" Days");
@@ -91,15 +92,19 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
         holder.title_sp_price.setText("Store Price : "+mData.get(position).getAmount());
         holder.title_discount.setVisibility(View.GONE);
 
-        // The text is set only when it is non-null and non-empty. Otherwise the view is left as it
-        // was.
+        // The text is set only when it is non-null and non-empty. Otherwise the view is cleared,
+        // as a recycled holder still shows its previous row's text.
         if(mData.get(position).getBenefits()!=null && !mData.get(position).getBenefits().equalsIgnoreCase("")){
             String benify=mData.get(position).getBenefits();
             holder. benifitsTxt.setText(benify);
+        } else {
+            holder.benifitsTxt.setText("");
         }
         if(mData.get(position).getConditions()!=null && !mData.get(position).getConditions().equalsIgnoreCase("")) {
             holder.conditionTxt.setText(mData.get(position).getConditions());
 
+        } else {
+            holder.conditionTxt.setText("");
         }
 
         // The position is captured at bind time, and the listeners read mData at that index when
@@ -109,7 +114,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
             str_subservc = String.valueOf (mData.get(position).getSubservice_id());
             // The row's own views are passed in so the async callback can toggle this row's
             // buttons.
-            getAddcart(str_subservc,holder.bookNow,  holder.bookedlyt, holder.checkToCart,  holder.bookRemove,str_id);
+            getAddcart(str_subservc,holder.bookNow,  holder.bookedlyt, holder.checkToCart,  holder.bookRemove,str_id, mData.get(position));
         });
 
         holder.checkToCart.setOnClickListener(view -> {
@@ -128,7 +133,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
             public void onClick(View buttonView) {
                 // RemoveCart sends the row's getId() as s_id, not getCart_id().
                 str_cart_id = String.valueOf (mData.get(position).getId());
-                RemoveCart(holder.bookNow,  holder.bookedlyt);
+                RemoveCart(holder.bookNow,  holder.bookedlyt, mData.get(position));
             }
         });
 
@@ -187,9 +192,10 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
 
     /**
      * Posts the add-to-cart form with city_id fixed at "1". If status is "true", it stores the
-     * returned cart id and shows the booked layout. Every path hides the progress dialog.
+     * returned cart id, marks the row as in the cart and shows the booked layout. Every path hides
+     * the progress dialog.
      */
-    private void getAddcart(String serviceid, Button bookNow, LinearLayout bookedBtn,Button check_cart,Button cancel, String id) {
+    private void getAddcart(String serviceid, Button bookNow, LinearLayout bookedBtn,Button check_cart,Button cancel, String id, DescriptionBean row) {
         CommonUtils.progressDialogShow(context);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
@@ -202,15 +208,16 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
             apiInterface.ADDTYOCART(mBuilder.build()).enqueue(new Callback<ResponseAddtocart>() {
                 @Override
                 public void onResponse(Call<ResponseAddtocart> call, Response<ResponseAddtocart> response) {
-                    // Any exception here is swallowed, such as a null body on an error response.
+                    // Any exception here, such as a null body on an error response, shows a toast.
                     // The dialog is hidden first so it never stays open.
                     try {
                         CommonUtils.hideProgressDoalog();
                         if (response.body().getStatus().equals("true")) {
                             str_cart_id = response.body().getCart_id();
+                            row.setAdd_to_cart("true");
                             bookNow.setVisibility(View.GONE);
-                            // The button is disabled here, and RemoveCart re-enables it after a
-                            // successful removal.
+                            // The button is disabled here. RemoveCart re-enables it after a
+                            // successful removal, and a bind for a row not in the cart does too.
                             bookNow.setEnabled(false);
                             bookedBtn.setVisibility(View.VISIBLE);
                         } else {
@@ -222,6 +229,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
 
 
                     } catch (Exception e) {
+                        Toast.makeText(context,"Something went wrong...Please try later!",Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -243,7 +251,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
      * Sends str_cart_id as s_id, so it must be set before this call. The bookRemove click does
      * that.
      */
-    private void RemoveCart( Button bookNow, LinearLayout bookedBtn) {
+    private void RemoveCart( Button bookNow, LinearLayout bookedBtn, DescriptionBean row) {
         CommonUtils.progressDialogShow(context);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
@@ -258,6 +266,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
                         CommonUtils.hideProgressDoalog();
                         // Unlike add-to-cart, this response carries a boolean status.
                         if (response.body().isStatus()) {
+                            row.setAdd_to_cart("false");
                             bookedBtn.setVisibility(View.GONE);
                             bookedBtn.setEnabled(false);
                             bookNow.setVisibility(View.VISIBLE);
@@ -265,6 +274,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
                         }
 
                     } catch (Exception e) {
+                        Toast.makeText(context,"Something went wrong...Please try later!",Toast.LENGTH_SHORT).show();
                     }
                 }
 

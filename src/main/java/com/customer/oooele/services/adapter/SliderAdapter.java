@@ -49,10 +49,10 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
 
     @Override
     public void onBindViewHolder(SliderAdapter.SliderAdapterVH viewHolder, int position) {
-        // This is reset on every bind because onBitmapLoaded reassigns myDir to the cached file.
-        myDir = new File(context.getFilesDir(), "banners");
+        // Both are local to this bind, as several slides may be downloading at once.
+        File myDir = new File(context.getFilesDir(), "banners");
 
-        image = mSliderItems.get(position).getBanner_img();
+        String image = mSliderItems.get(position).getBanner_img();
         Log.e("image is", image.toString());
         // This compares against the literal string "null", not a null reference.
         if (path.equals("null")) {
@@ -66,7 +66,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
             } else {
                 Log.e("else", " inside path nunn");
                 Picasso.get()
-                        .load(path+image)
+                        .load(new File(image))
                         .error(R.drawable.logo)
                         .placeholder(R.drawable.logo)
                         .into(viewHolder.imageViewBackground);
@@ -85,10 +85,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
                         // The file is written only if its canonical path stays inside banners. A
                         // name that resolves outside it is shown but not cached.
                         if (isInsideDir(myDir, target)) {
-                            // After this, myDir names the file rather than the directory until the
-                            // next bind resets it.
-                            myDir = target;
-                            FileOutputStream out = new FileOutputStream(myDir);
+                            FileOutputStream out = new FileOutputStream(target);
                             /* Cache the banner on disk as PNG. */
                             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                             viewHolder.imageViewBackground.setImageBitmap(bitmap);

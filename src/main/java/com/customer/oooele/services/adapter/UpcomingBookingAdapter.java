@@ -48,8 +48,11 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // Rows are recycled, so the status view is made visible again on every bind.
+        // Rows are recycled, so the status view is made visible again and the status text and call
+        // button are reset on every bind.
         holder.text_status.setVisibility(View.VISIBLE);
+        holder.text_status.setText("");
+        holder.callVendorButton.setVisibility(View.GONE);
         String status = banVisits.get(position).getStatus();
         String accepted = banVisits.get(position).getAccepted();
         // Status "1" or "2" with accepted "0" both show Pending. Status "2" or "3" needs accepted
@@ -92,10 +95,10 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
 
     /**
      * Turns "yyyy-MM-dd" text into "dd/MM/yyyy". For example, day 7, month 3 becomes "07/03/"
-     * followed by the year. Returns null when the text does not parse.
+     * followed by the year. Returns the text unchanged when it does not parse.
      */
     private String getFormattedDate(String test) {
-        String changeDateString = null;
+        String changeDateString = test;
 
         // Both formats are built on every call because SimpleDateFormat is not thread-safe, so no
         // instance is shared.

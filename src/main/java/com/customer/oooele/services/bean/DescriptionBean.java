@@ -75,6 +75,10 @@ public class DescriptionBean {
         return add_to_cart;
     }
 
+    public void setAdd_to_cart(String add_to_cart) {
+        this.add_to_cart = add_to_cart;
+    }
+
     public String getCart_id() {
         return cart_id;
     }

@@ -15,6 +15,7 @@ public class items {
         this.ServicePrice=ServicePrice;
         this.ServiceMrp=ServiceMrp;
         this.ServiceImg=ServiceImg;
+        this.totalAmount=totalAmount;
     }
     /**
      * Leaves every String field null and both int counters at 0.

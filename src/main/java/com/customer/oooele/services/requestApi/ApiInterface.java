@@ -33,7 +33,7 @@ public interface ApiInterface {
 
 
     @GET("api-banner")
-    Call<ResponseImage> GetBanner(@Body RequestBody body);
+    Call<ResponseImage> GetBanner();
 
     @POST("banner.php")
     Call<ResponseImage> ImageBanner(@Body RequestBody body);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import com.customer.oooele.services.bean.PlaceOrderBean;
 import com.customer.oooele.services.ui.MapsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -108,6 +110,35 @@ public class CartFragmentTest extends SignedIn {
         waitFor(() -> cart.findViewById(R.id.relihidedata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cart.findViewById(R.id.linlat).getVisibility());
         assertTrue(serverCart().isEmpty());
+    }
+
+    @Test
+    public void recycledRowAfterOfflineMinusKeepsMinusUsable() throws Exception {
+        book(201);
+        book(202);
+        openCart();
+        waitForTotal("450.0");
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        line(0, 0).findViewById(R.id.minus_btn).performClick();
+        waitFor(() -> !line(0, 0).findViewById(R.id.minus_btn).isEnabled());
+        // the disabled holder is recycled for the next row, whose quantity is 1
+        RecyclerView lines = row(cart, R.id.recycleItem, 0).findViewById(R.id.recycleHome);
+        RecyclerView.ViewHolder holder = lines.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) lines.getAdapter()).onBindViewHolder(holder, 1);
+        assertTrue(holder.itemView.findViewById(R.id.minus_btn).isEnabled());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.minus_disable).getVisibility());
+    }
+
+    @Test
+    public void refusedRemoveKeepsTheRow() throws Exception {
+        book(201);
+        openCart();
+        waitForTotal("200.0");
+        api().RemoveCart(form("user_id", user, "s_id", "201")).execute();
+        line(0, 0).findViewById(R.id.delete).performClick();
+        RecyclerView lines = row(cart, R.id.recycleItem, 0).findViewById(R.id.recycleHome);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, lines.getAdapter().getItemCount());
     }
 
     private int serverQty(String name) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.SearchView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -14,9 +15,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.customer.oooele.services.R;
+import com.customer.oooele.services.adapter.SliderAdapter;
+import com.customer.oooele.services.bean.ImageBean;
 import com.customer.oooele.services.ui.WebViewAcitivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeFragmentTest extends SignedIn {
 
@@ -49,6 +59,24 @@ public class HomeFragmentTest extends SignedIn {
         System.gc(); // the image load must survive a collection
         waitFor(advert::hasOnClickListeners);
         assertEquals("https://shop.example/service-home-page/", urlOpenedBy(advert));
+    }
+
+    @Test
+    public void slidesBoundTogetherAreEachCachedUnderTheirName() {
+        List<ImageBean> slides = new Gson().fromJson("[{'banner_img':'ac.png'},{'banner_img':'plumb.png'}]",
+                new TypeToken<List<ImageBean>>() {}.getType());
+        SliderViewAdapter adapter = new SliderAdapter(main, slides, server.baseUrl() + "img/", "banner");
+        List<Object> pages = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            pages.add(adapter.onCreateViewHolder(new FrameLayout(main)));
+            adapter.onBindViewHolder((SliderViewAdapter.ViewHolder) pages.get(i), i);
+        }
+        waitFor(() -> new File(main.getFilesDir(), "banners/ac.png").isFile() && new File(main.getFilesDir(), "banners/plumb.png").isFile());
+    }
+
+    @Test
+    public void bannerRequestWorks() throws Exception {
+        assertEquals(2, api().GetBanner().execute().body().getData().size());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.customer.oooele.services.R;
 
 import org.junit.Test;
@@ -37,5 +39,22 @@ public class SubServicesFragmentTest extends SignedIn {
         item.findViewById(R.id.RemoveNow).performClick();
         waitFor(() -> item.findViewById(R.id.book_now).getVisibility() == View.VISIBLE);
         assertTrue(serverCart().isEmpty());
+    }
+
+    @Test
+    public void reboundRowsShowTheirOwnCartState() throws Exception {
+        View v = openItems(0, 0);
+        View item = row(v, R.id.desc_Recycle, 0);
+        item.findViewById(R.id.book_now).performClick();
+        waitFor(() -> item.findViewById(R.id.bookedBtn).getVisibility() == View.VISIBLE);
+        RecyclerView list = v.findViewById(R.id.desc_Recycle);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        // scrolled off and back: the booked row stays booked
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.bookedBtn).getVisibility());
+        // recycled for a row not in the cart: it can be booked
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.book_now).getVisibility());
+        assertTrue(item.findViewById(R.id.book_now).isEnabled());
     }
 }

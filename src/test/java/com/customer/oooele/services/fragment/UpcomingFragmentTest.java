@@ -62,4 +62,23 @@ public class UpcomingFragmentTest extends CheckoutTestBase {
         main.pause().resume();
         waitForStatus("Processing");
     }
+
+    @Test
+    public void rowRecycledFromAcceptedToPendingHidesTheCall() throws Exception {
+        openBookings();
+        partner(booking, "accept");
+        book(user.getId(), 202);
+        placeOrder();
+        main.pause().resume();
+        RecyclerView list = main.get().findViewById(R.id.recycleBooking);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.onBindViewHolder(holder, 0);
+        int accepted = holder.itemView.findViewById(R.id.callVendor).getVisibility() == View.VISIBLE ? 0 : 1;
+        adapter.onBindViewHolder(holder, accepted);
+        adapter.onBindViewHolder(holder, 1 - accepted);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.callVendor).getVisibility());
+        assertEquals("Pending", ((TextView) holder.itemView.findViewById(R.id.text_status)).getText().toString());
+    }
 }

@@ -41,8 +41,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         Log.i(TAG, "From: " + remoteMessage.getFrom());
-        // Messages must carry a notification payload. getNotification() returns null for data-only
-        // messages.
+        // Only messages with a notification payload are shown. getNotification() returns null for
+        // data-only messages, which are left here.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.i(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
         Log.i("onMessageReceived", "title: " + remoteMessage.getNotification().getTitle());
         Log.i("onMessageReceived ", "TAG: " + remoteMessage.getNotification().getTag());
@@ -54,7 +57,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The notification tag reaches MainActivity as the "order_id" extra.
         intent.putExtra("order_id", remoteMessage.getNotification().getTag());
-        startActivity(intent);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String id="Default";

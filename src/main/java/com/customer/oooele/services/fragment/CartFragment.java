@@ -417,8 +417,9 @@ public class CartFragment extends Fragment implements View.OnClickListener, OnCa
     @Override
     public void onCartUpdate(List<SubserviceBean> subserviceBeans, int id) {
         // The total comes from the adapter's static totalAmt, which must be updated before this
-        // callback runs.
+        // callback runs. Save decides the extra charge on totalWithoutCharges.
         totalAmount = ServicesInCartAdapter.totalAmt;
+        totalWithoutCharges = totalAmount;
         if (totalAmount < minAmount) {
             layoutCharges.setVisibility(View.VISIBLE);
             chargesTv.setText("*" + extra + " will charge if amount is bigger then " + minAmount);

@@ -108,7 +108,7 @@ public class SubServicesFragment extends Fragment implements View.OnClickListene
                         sub_Id,
                         User_ID,
                         "1"});
-        // Offline, no request is sent.
+        // Offline, no request is sent and the dialog closes.
         if (CommonUtils.isNetworkAvailable(getContext())) {
             Call<ResponseDesc> descResponse = apiInterface.SubDesc(builder.build());
             descResponse.enqueue(new Callback<ResponseDesc>() {
@@ -133,6 +133,8 @@ public class SubServicesFragment extends Fragment implements View.OnClickListene
                     Toast.makeText(getContext(), "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            CommonUtils.hideProgressDoalog();
         }
     }
     @Override

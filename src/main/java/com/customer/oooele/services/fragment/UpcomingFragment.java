@@ -101,9 +101,8 @@ public class UpcomingFragment extends Fragment {
                                 // one.
                                 adapterHistory = new UpcomingBookingAdapter(getActivity(), response.body().getData());
                                 recycleBooking.setAdapter(adapterHistory);
+                                relativehidedata.setVisibility(View.GONE);
                             } else {
-                                // Nothing in this class hides relativehidedata again once it has
-                                // been shown.
                                 relativehidedata.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
@@ -119,7 +118,8 @@ public class UpcomingFragment extends Fragment {
                 }
             });
         } else {
-            // Offline, only this toast appears and no request is sent.
+            // Offline, the dialog closes, this toast appears and no request is sent.
+            CommonUtils.hideProgressDoalog();
             Toast.makeText(getActivity(), "Please check your Internet Connection.", Toast.LENGTH_SHORT).show();
         }
     }

@@ -57,7 +57,8 @@ public class CustomerSupport extends AppCompatActivity implements View.OnClickLi
             Intent call = new Intent(Intent.ACTION_CALL);
             call.setData(Uri.parse("tel:5550100000"));
             if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                // Without the call permission the tap is ignored.
+                // Without the call permission the tap asks for it; the next tap calls.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 return;
             }
             startActivity(call);

@@ -25,6 +25,8 @@ class Splash : AppCompatActivity() {
 
     var mAppPreferences: AppPreferences? = null
     var id: String? = null
+    // Set once the immediate update flow has started.
+    private var updateStarted = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -39,8 +41,10 @@ class Splash : AppCompatActivity() {
         mAppPreferences!!.setAccessToken(instanceIdResult.token)
 
         // After SPLASH_SCREEN_TIME_OUT (2000 ms), go to LoginPage when no "id" value is stored,
-        // otherwise to MainActivity.
+        // otherwise to MainActivity. Once the immediate update flow has started, its result
+        // decides instead and the timer does nothing.
         Handler().postDelayed({
+            if (updateStarted) return@postDelayed
 
             if (!mAppPreferences!!.checkForValue("id")) {
                 val i = Intent(applicationContext, LoginPage::class.java)
@@ -65,7 +69,8 @@ class Splash : AppCompatActivity() {
         // Return information about the app update using the update manager as information is request over network
         // So setting listener to task to verifies if the request has been completed successfully. Retrieves results if present.
         val appUpdateInfo = manager.appUpdateInfo
-        // The update check runs alongside the splash timer, which does not wait for it.
+        // The update check runs alongside the splash timer, which does not wait for it; a flow
+        // started before the timer fires keeps the splash open.
         appUpdateInfo.addOnSuccessListener {
             handleImmediateUpdate(manager, appUpdateInfo)
         }
@@ -105,7 +110,7 @@ class Splash : AppCompatActivity() {
                     appUpdateInfo.result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
             && appUpdateInfo.result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
         ) {
-            manager.startUpdateFlowForResult(
+            updateStarted = manager.startUpdateFlowForResult(
                 appUpdateInfo.result,
                 AppUpdateType.IMMEDIATE,
                 this,

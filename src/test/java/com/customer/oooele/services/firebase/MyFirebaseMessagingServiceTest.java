@@ -1,6 +1,7 @@
 package com.customer.oooele.services.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
     }
 
     @Test
-    public void messageOpensBookingsAndPostsNotification() throws Exception {
+    public void messagePostsNotificationThatOpensBookings() throws Exception {
         signIn("9876543210");
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
@@ -47,11 +48,20 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
         Notification posted = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals("Booking accepted", shadowOf(posted).getContentTitle().toString());
         assertEquals("Ravi Kumar is on the way", shadowOf(posted).getContentText().toString());
-        Intent open = shadowOf(service).getNextStartedActivity();
+        assertNull(shadowOf(service).getNextStartedActivity());
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1001", open.getStringExtra("order_id"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UpcomingFragment);
+    }
+
+    @Test
+    public void dataOnlyMessagePostsNothing() {
+        Bundle data = new Bundle();
+        data.putString("order_id", "1001");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertTrue(shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }

@@ -1,13 +1,17 @@
 package com.customer.oooele.services.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.customer.oooele.services.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SubServicesFragmentTest extends SignedIn {
 
@@ -37,5 +41,14 @@ public class SubServicesFragmentTest extends SignedIn {
         item.findViewById(R.id.RemoveNow).performClick();
         waitFor(() -> item.findViewById(R.id.book_now).getVisibility() == View.VISIBLE);
         assertTrue(serverCart().isEmpty());
+    }
+
+    @Test
+    public void offlineItemsCloseTheDialog() {
+        View sub = row(openService(0), R.id.recycleMenu, 0);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        sub.findViewById(R.id.desc_btn).performClick();
+        shown(SubServicesFragment.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,9 +1,11 @@
 package com.customer.oooele.services.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.customer.oooele.services.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class UpcomingFragmentTest extends CheckoutTestBase {
 
@@ -28,6 +31,17 @@ public class UpcomingFragmentTest extends CheckoutTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().ivsearch.performClick();
         waitForStatus("Pending");
+    }
+
+    private View noBookings() throws Exception {
+        signInAndBook(201);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView home = main.get().findViewById(R.id.recycleHome);
+        waitFor(() -> home.getAdapter() != null);
+        main.get().ivsearch.performClick();
+        waitFor(() -> main.get().findViewById(R.id.relativehidedata) != null
+                && main.get().findViewById(R.id.relativehidedata).getVisibility() == View.VISIBLE);
+        return main.get().findViewById(R.id.relativehidedata);
     }
 
     private void waitForStatus(String status) {
@@ -61,5 +75,22 @@ public class UpcomingFragmentTest extends CheckoutTestBase {
         partner(booking, "start");
         main.pause().resume();
         waitForStatus("Processing");
+    }
+
+    @Test
+    public void bookingsOnALaterResumeHideTheEmptyPanel() throws Exception {
+        View empty = noBookings();
+        booking = placeOrder();
+        main.pause().resume();
+        waitForStatus("Pending");
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void offlineResumeClosesTheDialog() throws Exception {
+        noBookings();
+        shadowOf(main.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        main.pause().resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,7 +1,7 @@
 package com.customer.oooele.services.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +45,8 @@ public class CustomerSupportTest extends AppTestBase {
     }
 
     @Test
-    public void callWithoutPermissionDoesNothing() {
-        assertNull(click(R.id.txt_call));
+    public void callWithoutPermissionAsksForIt() {
+        assertNotEquals(Intent.ACTION_CALL, click(R.id.txt_call).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(support).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -1,6 +1,8 @@
 package com.customer.oooele.services.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,9 @@ import android.os.Looper;
 import com.customer.oooele.services.AppTestBase;
 import com.customer.oooele.services.Prefrence.AppPreferences;
 import com.customer.oooele.services.bean.LoginBean;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.Map;
@@ -53,6 +59,19 @@ public class SplashTest extends AppTestBase {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.onActivityResult(100, Activity.RESULT_CANCELED, null);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startedUpdateKeepsTheSplashOpen() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        FakeAppUpdateManager manager = new FakeAppUpdateManager(splash);
+        manager.setUpdateAvailable(2);
+        ReflectionHelpers.callInstanceMethod(splash, "handleImmediateUpdate",
+                ClassParameter.from(AppUpdateManager.class, manager), ClassParameter.from(Task.class, manager.getAppUpdateInfo()));
+        assertTrue(manager.isImmediateFlowVisible());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

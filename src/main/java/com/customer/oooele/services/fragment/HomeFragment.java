@@ -175,8 +175,8 @@ public class HomeFragment extends Fragment  {
                 e.printStackTrace();
             }
         }
-        // These lookups must come before the banner calls, since each call touches sliderView
-        // first.
+        // These lookups must come before the banner calls, since each call first hides its
+        // slider.
         sliderView = view.findViewById(R.id.imageSlider);
         quizsliderView = view.findViewById(R.id.quizslider);
          advertisementslider = view.findViewById(R.id.advertisementslider);
@@ -340,7 +340,9 @@ public class HomeFragment extends Fragment  {
                 public void onFailure(Call<ResponseServices> call, Throwable t)
                 {
                     CommonUtils.hideProgressDoalog();
-                    Toast.makeText(getContext(), "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
+                    // After the fragment has left its activity there is no context for a toast.
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -351,12 +353,12 @@ public class HomeFragment extends Fragment  {
     }
 
     /**
-     * Fetches quiz items for quizsliderView. It toggles sliderView the same way getImageBanner
-     * does.
+     * Fetches quiz items for quizsliderView. It toggles quizsliderView the same way getImageBanner
+     * toggles sliderView.
      */
     private void getQuizBanner(String loc,String rate)
     {
-        sliderView.setVisibility(View.GONE);
+        quizsliderView.setVisibility(View.GONE);
         Log.e("in banner", "banner called sucessfully");
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         FormBody.Builder map = ApiClient.createBuilder(new String[]{"lat","lng"},new String[]{loc,rate});
@@ -374,7 +376,7 @@ public class HomeFragment extends Fragment  {
                         Log.e("in try banner", "banner called sucessfully");
                         if (response.body() != null) {
                             if (response.body().getStatus().equals("true")) {
-                                sliderView.setVisibility(View.VISIBLE);
+                                quizsliderView.setVisibility(View.VISIBLE);
                                 String currentPath = response.body().getPath();
                                 generatedQuizBanner((ArrayList<ImageBean>) response.body().getData(), currentPath);
                             }
@@ -389,7 +391,7 @@ public class HomeFragment extends Fragment  {
 
                 @Override
                 public void onFailure(Call<ResponseImage> call, Throwable t) {
-                    sliderView.setVisibility(View.GONE);
+                    quizsliderView.setVisibility(View.GONE);
                     Log.e("in fail", "banner called sucessfully");
                     Log.e("in fail", t.toString());
                 }
@@ -417,7 +419,7 @@ public class HomeFragment extends Fragment  {
      */
     private void getadvertisement(String loc,String rate)
     {
-        sliderView.setVisibility(View.GONE);
+        advertisementslider.setVisibility(View.GONE);
         Log.e("in banner", "banner called sucessfully");
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         FormBody.Builder map = ApiClient.createBuilder(new String[]{"lat","lng"},new String[]{loc,rate});
@@ -435,7 +437,7 @@ public class HomeFragment extends Fragment  {
                         Log.e("in try banneraddvert", "banner called sucessfully");
                         if (response.body() != null) {
                             if (response.body().getStatus().equals("true")) {
-                                sliderView.setVisibility(View.VISIBLE);
+                                advertisementslider.setVisibility(View.VISIBLE);
                                 String currentPath = response.body().getPath();
                                 generatedAdvertisementBanner((ArrayList<ImageBean>) response.body().getData(), currentPath);
                             }
@@ -450,7 +452,7 @@ public class HomeFragment extends Fragment  {
 
                 @Override
                 public void onFailure(Call<ResponseImage> call, Throwable t) {
-                    sliderView.setVisibility(View.GONE);
+                    advertisementslider.setVisibility(View.GONE);
                     Log.e("in fail", "banner called sucessfully");
                     Log.e("in fail", t.toString());
                 }

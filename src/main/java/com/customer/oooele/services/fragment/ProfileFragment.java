@@ -77,7 +77,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ( view==edit){
+        if ( view==edit || view==user_edit){
             startActivity(new Intent(getContext() , EditProfile.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 

@@ -54,4 +54,12 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UpcomingFragment);
     }
+
+    @Test
+    public void dataOnlyMessagePostsNothing() {
+        Bundle data = new Bundle();
+        data.putString("order_id", "1001");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertTrue(shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
 }

@@ -1,8 +1,11 @@
 package com.customer.oooele.services.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.customer.oooele.services.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SubServicesFragmentTest extends SignedIn {
 
@@ -56,5 +60,14 @@ public class SubServicesFragmentTest extends SignedIn {
         ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, item.findViewById(R.id.book_now).getVisibility());
         assertTrue(item.findViewById(R.id.book_now).isEnabled());
+    }
+
+    @Test
+    public void offlineItemsCloseTheDialog() {
+        View sub = row(openService(0), R.id.recycleMenu, 0);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        sub.findViewById(R.id.desc_btn).performClick();
+        shown(SubServicesFragment.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

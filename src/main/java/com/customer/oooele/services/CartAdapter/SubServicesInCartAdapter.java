@@ -222,7 +222,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
                 notifyDataSetChanged();
 
                 if(counter==0)
-                    RemoveCart(restaurantlists.get(position),position);
+                    RemoveCart(restaurantlists.get(position));
                 else
                     SubServicesInCartAdapter.this.Add();
 
@@ -233,7 +233,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemoveCart(restaurantlists.get(position),position);
+                RemoveCart(restaurantlists.get(position));
             }
         });
 
@@ -300,7 +300,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
      * Shows a progress dialog that every outcome hides: server response, failure, or no network.
      * The row is removed by identity, so an index made stale by an earlier removal does not matter.
      */
-    private void RemoveCart(SubserviceBean subserviceBean, int i) {
+    private void RemoveCart(SubserviceBean subserviceBean) {
 
         CommonUtils.progressDialogShow(context);
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);

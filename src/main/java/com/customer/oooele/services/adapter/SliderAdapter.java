@@ -30,8 +30,7 @@ import java.util.List;
 public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapterVH> {
     private Context context;
     private List<ImageBean> mSliderItems;
-    String path, image,type;
-    File myDir;
+    String path, type;
 
     public SliderAdapter(Context context, List<ImageBean> sliderDataArrayList, String path,String type) {
         this.context = context;

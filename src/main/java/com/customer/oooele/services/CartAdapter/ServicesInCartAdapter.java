@@ -105,8 +105,8 @@ public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            itemTitle = (TextView) itemView.findViewById(R.id.cateogyname);
-            recycler_view_list = (RecyclerView) itemView.findViewById(R.id.recycleHome);
+            itemTitle = itemView.findViewById(R.id.cateogyname);
+            recycler_view_list = itemView.findViewById(R.id.recycleHome);
         }
     }
 

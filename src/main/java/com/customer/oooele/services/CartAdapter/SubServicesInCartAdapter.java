@@ -120,15 +120,15 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            itemName = (TextView)itemView.findViewById(R.id.itemName);
-            itemPlus = (TextView) itemView.findViewById(R.id.plus_btn);
-            itemMinus = (TextView) itemView.findViewById(R.id.minus_btn);
-            diable = (TextView) itemView.findViewById(R.id. minus_disable);
-            Number = (TextView)itemView.findViewById(R.id.Number);
-            itemPrice = (TextView)itemView.findViewById(R.id.itemPrice);
-            item_amt = (TextView)itemView.findViewById(R.id.item_amt);
-            save_txt = (TextView)itemView.findViewById(R.id.save_txt);
-            delete = (ImageView)itemView.findViewById(R.id.delete) ;
+            itemName = itemView.findViewById(R.id.itemName);
+            itemPlus = itemView.findViewById(R.id.plus_btn);
+            itemMinus = itemView.findViewById(R.id.minus_btn);
+            diable = itemView.findViewById(R.id. minus_disable);
+            Number = itemView.findViewById(R.id.Number);
+            itemPrice = itemView.findViewById(R.id.itemPrice);
+            item_amt = itemView.findViewById(R.id.item_amt);
+            save_txt = itemView.findViewById(R.id.save_txt);
+            delete = itemView.findViewById(R.id.delete) ;
             // Add and RemoveCart send this adapter-wide field. It is filled whenever a holder is
             // created, which always happens before any click can reach them.
             User_ID=AppPreferences.getSavedUser(context).getId();

@@ -68,7 +68,7 @@ public class OrderSuccessActivity extends AppCompatActivity implements View.OnCl
         User_ID = AppPreferences.getSavedUser(this).getId();
         // charges_ll is shown only when extra charges are non-zero; otherwise it keeps the
         // visibility it has in the layout.
-        layout = (LinearLayout) findViewById(R.id.charges_ll);
+        layout = findViewById(R.id.charges_ll);
         find();
 
         // The starting intent must carry extras holding a serializable PlaceOrderBean under
@@ -79,8 +79,8 @@ public class OrderSuccessActivity extends AppCompatActivity implements View.OnCl
         date = placeOrderBean.getDate();
         time = placeOrderBean.getTime();
         address = placeOrderBean.getAddress();
-        tvTotalAmount = (TextView) findViewById(R.id.overallamount);
-        textViewCharges = (TextView) findViewById(R.id.charges_amount);
+        tvTotalAmount = findViewById(R.id.overallamount);
+        textViewCharges = findViewById(R.id.charges_amount);
         if(placeOrderBean.getExtraCharges()!=0){
             layout.setVisibility(View.VISIBLE);
             textViewCharges.setText(String.valueOf(placeOrderBean.getExtraCharges()));
@@ -97,16 +97,16 @@ public class OrderSuccessActivity extends AppCompatActivity implements View.OnCl
      * rel_hide, rel_top and the text views.
      */
     public void find() {
-        cntine = (Button) findViewById(R.id.cntine);
-        rel_hide = (RelativeLayout) findViewById(R.id.rel_hide);
-        rel_top = (RelativeLayout) findViewById(R.id.rel_top);
-        bar = (AVLoadingIndicatorView) findViewById(R.id.bar);
-        txtcont = (TextView) findViewById(R.id.txtcont);
-        txt_contu = (TextView) findViewById(R.id.txt_contu);
-        img_check = (ImageView) findViewById(R.id.img_check);
-        txt_booking = (TextView) findViewById(R.id.text_booking);
-        txt_visitdate = (TextView) findViewById(R.id.text_visitdate);
-        recycleItem = (RecyclerView) findViewById(R.id.recycleItemd);
+        cntine = findViewById(R.id.cntine);
+        rel_hide = findViewById(R.id.rel_hide);
+        rel_top = findViewById(R.id.rel_top);
+        bar = findViewById(R.id.bar);
+        txtcont = findViewById(R.id.txtcont);
+        txt_contu = findViewById(R.id.txt_contu);
+        img_check = findViewById(R.id.img_check);
+        txt_booking = findViewById(R.id.text_booking);
+        txt_visitdate = findViewById(R.id.text_visitdate);
+        recycleItem = findViewById(R.id.recycleItemd);
         recycleItem.setHasFixedSize(true);
         cntine.setOnClickListener(this);
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

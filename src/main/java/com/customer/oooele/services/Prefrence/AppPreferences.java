@@ -55,8 +55,7 @@ public class AppPreferences {
         editor.apply();
     }
     public static String getTime() {
-        String access_token = mPrefs1.getString(TIME, "");
-        return access_token;
+        return mPrefs1.getString(TIME, "");
     }
     public static void setTime(String time) {
         SharedPreferences.Editor editor = mPrefs1.edit();

@@ -50,8 +50,7 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
         // complaint view.
         String orderId = "Order id: " + banVisits.get(position).getComplaint_id();
         holder.tvOrderId.setText(orderId);
-        String conveyanceCharges = banVisits.get(position).getCharges();
-        holder.conveyanceCharges.setText(conveyanceCharges);
+        holder.conveyanceCharges.setText(banVisits.get(position).getCharges());
         holder.booking.setText(banVisits.get(position).getCreated_at());
         holder.complaint.setText(banVisits.get(position).getComplaint_id());
         holder.address.setText(banVisits.get(position).getAddress());

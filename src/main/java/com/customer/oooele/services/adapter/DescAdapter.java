@@ -95,8 +95,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
         // The text is set only when it is non-null and non-empty. Otherwise the view is cleared,
         // as a recycled holder still shows its previous row's text.
         if(mData.get(position).getBenefits()!=null && !mData.get(position).getBenefits().equalsIgnoreCase("")){
-            String benify=mData.get(position).getBenefits();
-            holder. benifitsTxt.setText(benify);
+            holder. benifitsTxt.setText(mData.get(position).getBenefits());
         } else {
             holder.benifitsTxt.setText("");
         }
@@ -170,16 +169,16 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            titleamount = (TextView) itemView.findViewById(R.id.titleamount);
-            title_sp_price = (TextView) itemView.findViewById(R.id.title_sp_price);
-            title_discount = (TextView) itemView.findViewById(R.id.title_discount);
-            conditionTxt = (ReadMoreTextView) itemView.findViewById (R.id.conditionTxt);
-            benifitsTxt = (ReadMoreTextView) itemView.findViewById (R.id.benifitsTxt);
-            txt_warranty = (TextView) itemView.findViewById(R.id.txt_warranty);
-            title = (TextView) itemView.findViewById(R.id.titleTxt);
-            warranty = (TextView) itemView.findViewById(R.id.warrantyTxt);
-            benifits = (TextView) itemView.findViewById(R.id.benifitsTxtd);
-            condition = (TextView) itemView.findViewById(R.id.conditionTxtd);
+            titleamount = itemView.findViewById(R.id.titleamount);
+            title_sp_price = itemView.findViewById(R.id.title_sp_price);
+            title_discount = itemView.findViewById(R.id.title_discount);
+            conditionTxt = itemView.findViewById (R.id.conditionTxt);
+            benifitsTxt = itemView.findViewById (R.id.benifitsTxt);
+            txt_warranty = itemView.findViewById(R.id.txt_warranty);
+            title = itemView.findViewById(R.id.titleTxt);
+            warranty = itemView.findViewById(R.id.warrantyTxt);
+            benifits = itemView.findViewById(R.id.benifitsTxtd);
+            condition = itemView.findViewById(R.id.conditionTxtd);
 
             bookNow = itemView.findViewById(R.id.book_now);
             bookRemove = itemView.findViewById(R.id.RemoveNow);

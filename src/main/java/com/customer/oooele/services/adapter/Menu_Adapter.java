@@ -147,14 +147,14 @@ public class Menu_Adapter extends RecyclerView.Adapter<Menu_Adapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rtl=(RelativeLayout)itemView.findViewById(R.id.rtl);
-            value = (TextView) itemView.findViewById(R.id.txtMenu);
+            rtl=itemView.findViewById(R.id.rtl);
+            value = itemView.findViewById(R.id.txtMenu);
             // subimg and imgMenu refer to the same view, so the image load and the click listener
             // target one ImageView.
-            subimg = (ImageView) itemView.findViewById(R.id.imgMenu);
-            imgMenu = (ImageView) itemView.findViewById(R.id.imgMenu);
-            book_btn = (TextView) itemView.findViewById(R.id.book_btn);
-            desc_btn = (TextView) itemView.findViewById(R.id.desc_btn);
+            subimg = itemView.findViewById(R.id.imgMenu);
+            imgMenu = itemView.findViewById(R.id.imgMenu);
+            book_btn = itemView.findViewById(R.id.book_btn);
+            desc_btn = itemView.findViewById(R.id.desc_btn);
 
 
             // If getSavedUser returns null, this throws during view holder creation.

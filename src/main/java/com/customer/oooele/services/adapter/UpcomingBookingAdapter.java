@@ -42,8 +42,7 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
         // applies its layout params.
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.adapter_upcoming, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -72,8 +71,7 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
         String orderID = "Order id: " + banVisits.get(position).getComplaint_id();
         holder.tvOrderId.setText(orderID);
         holder.totalAmount.setText("");
-        String amou = banVisits.get(position).getCharges();
-        holder.conveyanceCharges.setText(amou);
+        holder.conveyanceCharges.setText(banVisits.get(position).getCharges());
         holder.serviceName.setText(banVisits.get(position).getServ() + " > " + banVisits.get(position).getSubserv() + " > " + banVisits.get(position).getFault());
         holder.unit.setText(String.valueOf(banVisits.get(position).getUnitRate()));
         holder.booking.setText(getFormattedDate(banVisits.get(position).getBooking_date()));

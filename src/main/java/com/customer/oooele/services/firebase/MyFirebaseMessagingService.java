@@ -29,12 +29,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
-        String new_token = s;
-        Log.e("NEW_TOKEN", new_token);
+        Log.e("NEW_TOKEN", s);
         // The token is kept under "NEW_TOKEN" in the preferences file "_". Readers must use the
         // same file name and key.
         SharedPreferences preferences = getSharedPreferences("_", MODE_PRIVATE);
-        preferences.edit().putString("NEW_TOKEN", new_token).apply();
+        preferences.edit().putString("NEW_TOKEN", s).apply();
 
     }
 

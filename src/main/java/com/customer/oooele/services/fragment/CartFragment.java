@@ -44,7 +44,6 @@ import com.customer.oooele.services.utils.CommonUtils;
 import com.vivekkaushik.datepicker.DatePickerTimeline;
 import com.vivekkaushik.datepicker.OnDateSelectedListener;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -195,12 +194,12 @@ public class CartFragment extends Fragment implements View.OnClickListener, OnCa
         saveCurrentDate = currentDate.format(calendar.getTime());
 
 
-        recyclerItem = (RecyclerView) view.findViewById(R.id.recycleItem);
+        recyclerItem = view.findViewById(R.id.recycleItem);
         recyclerItem.setHasFixedSize(true);
         recyclerItem.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerItem.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        recycledate = (RecyclerView) view.findViewById(R.id.recycledate);
+        recycledate = view.findViewById(R.id.recycledate);
         recycledate.setHasFixedSize(true);
         // Time slots are laid out in four columns.
         recycledate.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
@@ -249,7 +248,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, OnCa
                     placeOrderBeans.setMinAmount(minAmount);
                     list.add(placeOrderBeans);
                     // Only the single bean is passed, as the Serializable extra "amountData".
-                    intent.putExtra("amountData", (Serializable) list.get(0));
+                    intent.putExtra("amountData", list.get(0));
                     startActivity(intent);
                 }
             } else {

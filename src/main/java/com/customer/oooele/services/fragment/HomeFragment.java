@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment  {
             getNewClass();
             serviceList= new ArrayList<>();
             eventList=new ArrayList<>();
-            recyclerHome = (RecyclerView) view.findViewById(R.id.recycleHome);
+            recyclerHome = view.findViewById(R.id.recycleHome);
             // Local manager used only for the last-known lookups below.
             final LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             // Both branches make the same fine-location request with code 1, so the permission is

@@ -58,8 +58,8 @@ public class UpcomingFragment extends Fragment {
     }
 
     public void find() {
-        recycleBooking = (RecyclerView) view.findViewById(R.id.recycleBooking);
-        relativehidedata = (RelativeLayout) view.findViewById(R.id.relativehidedata);
+        recycleBooking = view.findViewById(R.id.recycleBooking);
+        relativehidedata = view.findViewById(R.id.relativehidedata);
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycleBooking.setLayoutManager(layoutManager);

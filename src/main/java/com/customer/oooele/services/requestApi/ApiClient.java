@@ -46,10 +46,10 @@ public class ApiClient {
         // 900 seconds is 15 minutes to connect, against 90 seconds each for read and write.
         builder.connectTimeout(900, TimeUnit.SECONDS);
 
-        OkHttpClient.Builder builder1 = builder.addInterceptor(logging);
+        builder.addInterceptor(logging);
 
 
-        OkHttpClient client = builder1.build();
+        OkHttpClient client = builder.build();
 
 
         retrofit = new retrofit2.Retrofit.Builder()

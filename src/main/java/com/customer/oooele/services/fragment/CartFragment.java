@@ -170,7 +170,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, OnCa
         super.onResume();
         // Clears any earlier time choice, so saving needs a fresh pick from the slot list.
         AppPreferences.setTime("");
-        singleMain();
+        getCart();
         getCurrentVisit();
         CommonUtils.tabChange(getActivity(), mainActivity.iv_cart, mainActivity.iv_account, mainActivity.iv_home, mainActivity.ivsearch, mainActivity.txtcart, mainActivity.txtaccount, mainActivity.txthome, mainActivity.txtsearch);
     }
@@ -262,7 +262,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, OnCa
 
     }
 
-    public void singleMain() {
+    public void getCart() {
 
         CommonUtils.progressDialogShow(getActivity());
 

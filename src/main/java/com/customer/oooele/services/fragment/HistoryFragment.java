@@ -46,10 +46,10 @@ public class HistoryFragment extends Fragment {
         if (view == null)
         {
           view = inflater.inflate(R.layout.fragment_history, container, false);
-            // Read before getCurrentVisit because the request body carries this id as user_id.
+            // Read before getHistory because the request body carries this id as user_id.
             StrUserid=AppPreferences.getSavedUser(getActivity()).getId();
           find();
-            getCurrentVisit();
+            getHistory();
         }
         return view;
 
@@ -64,7 +64,7 @@ public class HistoryFragment extends Fragment {
         recycleBooking.setAdapter(adapterHistory);
     }
 
-    private void getCurrentVisit()
+    private void getHistory()
     {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // The form body sends the saved user id and a fixed act value of "1".

@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment  {
             // Retrofit delivers callbacks on the main thread, which is busy until onCreateView
             // returns. recyclerHome is therefore assigned below before the services response can
             // use it.
-            getNewClass();
+            getServices();
             serviceList= new ArrayList<>();
             eventList=new ArrayList<>();
             recyclerHome = view.findViewById(R.id.recycleHome);
@@ -299,7 +299,7 @@ public class HomeFragment extends Fragment  {
         }
     }
 
-    private void getNewClass()
+    private void getServices()
     {
         // The dialog is shown before the network check. Each path hides it: success, failure and
         // the offline branch.
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment  {
                     CommonUtils.hideProgressDoalog();
                     try
                     {
-                        // This runs only once, because getNewClass is called only inside the
+                        // This runs only once, because getServices is called only inside the
                         // cached-view guard. The divider decoration is therefore not stacked onto
                         // the list.
                         if (response.body().getStatus().equals("true"))

@@ -83,7 +83,7 @@ public class ServicesFragment extends Fragment {
 
         // The request is sent only after findView, so the callback finds relik, linkjh, txt_hide
         // and recyclerMenu already assigned.
-        getNewClass();
+        getSubServices();
         return view;
     }
 
@@ -112,7 +112,7 @@ public class ServicesFragment extends Fragment {
 
     }
 
-    private void getNewClass() {
+    private void getSubServices() {
         // The dialog opens before the network check, so both branches below close it.
         CommonUtils.progressDialogShow(getActivity());
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);

@@ -71,7 +71,7 @@ public class SubServicesFragment extends Fragment implements View.OnClickListene
 
         // findView must run first, so DescRecycle is assigned before any response arrives.
         findView();
-        getNewClass();
+        getSubDescription();
         return view;
     }
 
@@ -94,7 +94,7 @@ public class SubServicesFragment extends Fragment implements View.OnClickListene
         title_name.setText(sub_value);
     }
 
-    private void getNewClass() {
+    private void getSubDescription() {
         CommonUtils.progressDialogShow(getActivity());
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // Keys and values pair by position: serv_id gets Extra_SrvId, subserv_id gets sub_Id,

@@ -76,9 +76,9 @@ public class UpcomingFragment extends Fragment {
 
         // Fetching here rather than in onCreateView refreshes the list after coming back from
         // another screen. Each resume costs one request and shows the progress dialog.
-        getCurrentVisit();
+        getBookings();
     }
-    private void getCurrentVisit() {
+    private void getBookings() {
         CommonUtils.progressDialogShow(getActivity());
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // Keys and values pair by position; act is always sent as "2".

@@ -26,7 +26,7 @@ import java.util.List;
 public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAdapter.ViewHolder> implements OnCartActionListeners {
     String subcatPath;
     public Context context;
-    List<ResponseCategoryBean> restaurantlists;
+    List<ResponseCategoryBean> categoryList;
     String User_Id;
     public static String Totaslamut;
     public static double totalAmt = 0;
@@ -37,18 +37,18 @@ public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAd
      * Sums userqty times rates over every subservice in every category. For example, 2 × 150 + 1 ×
      * 300 gives 600, shown as "600.0". The savings line always reads 0.0.
      */
-    public ServicesInCartAdapter(Context context, List<ResponseCategoryBean> restaurantlists,String User_Id,String Date,String time) {
+    public ServicesInCartAdapter(Context context, List<ResponseCategoryBean> categoryList,String User_Id,String Date,String time) {
         this.context = context;
         this.User_Id=User_Id;
         this.Date=Date;
         this.time=time;
-        this.restaurantlists = restaurantlists;
+        this.categoryList = categoryList;
         double totalprice=0;
-        for (int j=0;j<restaurantlists.size();j++){
-            for (int i=0;i<restaurantlists.get(j).getSubservice().size();i++){
+        for (int j=0;j<categoryList.size();j++){
+            for (int i=0;i<categoryList.get(j).getSubservice().size();i++){
                 try{
-                    int userqty=restaurantlists.get(j).getSubservice().get(i).getUserqty();
-                    int rates=restaurantlists.get(j).getSubservice().get(i).getRates();
+                    int userqty=categoryList.get(j).getSubservice().get(i).getUserqty();
+                    int rates=categoryList.get(j).getSubservice().get(i).getRates();
 
                     double total_amt=userqty*rates;
                     totalprice=totalprice+total_amt;
@@ -70,7 +70,7 @@ public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAd
 
     @Override
     public int getItemCount() {
-        return this.restaurantlists.size();
+        return this.categoryList.size();
     }
 
     @Override
@@ -84,13 +84,13 @@ public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final ResponseCategoryBean restaurant = restaurantlists.get(position);
-        holder.itemTitle.setText(restaurant.getName());
+        final ResponseCategoryBean category = categoryList.get(position);
+        holder.itemTitle.setText(category.getName());
 
 
         // A category with no subservices gets no nested adapter.
-        if (restaurant.getSubservice().size() > 0) {
-            SubServicesInCartAdapter subCategoryAdapter = new SubServicesInCartAdapter(this.context, restaurant.getSubservice(),position,this,User_Id,Date,time);
+        if (category.getSubservice().size() > 0) {
+            SubServicesInCartAdapter subCategoryAdapter = new SubServicesInCartAdapter(this.context, category.getSubservice(),position,this,User_Id,Date,time);
             holder.recycler_view_list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             holder.recycler_view_list.setAdapter(subCategoryAdapter);
         }
@@ -120,23 +120,23 @@ public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAd
         // totalAmt is static and shared, so it is reset here to avoid adding to the previous
         // call's sum.
         totalAmt=0;
-        restaurantlists.get(position).setSubservice(models);
+        categoryList.get(position).setSubservice(models);
 
         if(models.size()==0){
-            restaurantlists.remove(position);
+            categoryList.remove(position);
         }
 
-        if(restaurantlists.size()==0){
+        if(categoryList.size()==0){
             CartFragment.linlat.setVisibility(View.GONE);
             CartFragment.relihidedata.setVisibility(View.VISIBLE);
         }
 
         double totalprice=0;
-        for (int j=0;j<restaurantlists.size();j++){
-            for (int i=0;i<restaurantlists.get(j).getSubservice().size();i++){
+        for (int j=0;j<categoryList.size();j++){
+            for (int i=0;i<categoryList.get(j).getSubservice().size();i++){
                 try{
-                    int userqty=restaurantlists.get(j).getSubservice().get(i).getUserqty();
-                    int rates=restaurantlists.get(j).getSubservice().get(i).getRates();
+                    int userqty=categoryList.get(j).getSubservice().get(i).getUserqty();
+                    int rates=categoryList.get(j).getSubservice().get(i).getRates();
 
                     double total_amt=userqty*rates;
                     // totalAmt carries the running sum. Items of 300 and 200 leave it at 500.

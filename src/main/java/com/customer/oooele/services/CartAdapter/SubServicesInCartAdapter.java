@@ -44,7 +44,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
     String subcatPath;
     public Context context;
     int mPosition;
-    ArrayList<SubserviceBean> restaurantlists;
+    ArrayList<SubserviceBean> subServiceList;
     String StrSID = "";
     String StrRates;
     int amount1 = 0;
@@ -66,7 +66,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
     String time;
 
-    public SubServicesInCartAdapter(Context context, List<SubserviceBean> restaurantlists, int position, OnCartActionListeners mOnCartActionListeners, String User_Id, String Date,String time) {
+    public SubServicesInCartAdapter(Context context, List<SubserviceBean> subServiceList, int position, OnCartActionListeners mOnCartActionListeners, String User_Id, String Date,String time) {
         this.mPosition = position;
         this.context = context;
         this.User_Id=User_Id;
@@ -74,14 +74,14 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         this.time=time;
         this.mOnCartActionListeners = mOnCartActionListeners;
         // The caller must pass an ArrayList; any other List type fails this cast.
-        this.restaurantlists = (ArrayList<SubserviceBean>) restaurantlists;
+        this.subServiceList = (ArrayList<SubserviceBean>) subServiceList;
         Log.e("InsideTheAdaptngleaa", "InsideTheAdapteaar "+totalAmt);
     }
 
 
     @Override
     public int getItemCount() {
-        return this.restaurantlists.size();
+        return this.subServiceList.size();
     }
 
     @Override
@@ -151,22 +151,22 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
     public void onBindViewHolder(final SubServicesInCartAdapter.ViewHolder holder, final int position) {
         totalAmt=0;
 
-        final SubserviceBean restaurant = restaurantlists.get(position);
-        holder.itemName.setText(restaurant.getName());
-        holder.itemPrice.setText("₹ "+restaurant.getRates());
-        holder.item_amt.setText("₹ "+restaurant.getRates());
-        StrRates = String.valueOf(restaurant.getRates());
-        holder.Number.setText(String.valueOf(restaurant.getUserqty()));
+        final SubserviceBean subService = subServiceList.get(position);
+        holder.itemName.setText(subService.getName());
+        holder.itemPrice.setText("₹ "+subService.getRates());
+        holder.item_amt.setText("₹ "+subService.getRates());
+        StrRates = String.valueOf(subService.getRates());
+        holder.Number.setText(String.valueOf(subService.getUserqty()));
         // Row amount is quantity times rate, e.g. 3 × 200 = 600. Str_discount is 10 percent of
         // that, 60.0.
-        StrReflectAmount =  String.valueOf(restaurant.getUserqty() * (Integer.parseInt(StrRates)));
+        StrReflectAmount =  String.valueOf(subService.getUserqty() * (Integer.parseInt(StrRates)));
         Str_discount = String.valueOf(Double.valueOf(StrReflectAmount).doubleValue() / 100 * 10);
         double d = Double.parseDouble(Str_discount);
 
         // counter is shared by all rows and holds the last quantity set from any row. So minus
         // starts disabled only for a zero quantity while counter is still 0. Otherwise it is
         // enabled again, as a recycled holder may have had it disabled.
-        if (Integer.valueOf(restaurant.getUserqty()) == 0 && counter == 0) {
+        if (Integer.valueOf(subService.getUserqty()) == 0 && counter == 0) {
 
             holder.itemMinus.setEnabled(false);
             holder.diable.setVisibility(View.VISIBLE);
@@ -181,11 +181,11 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         holder.itemPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StrSID = String.valueOf(restaurant.getId());
-                amount2 = restaurant.getRates();
+                StrSID = String.valueOf(subService.getId());
+                amount2 = subService.getRates();
 
-                counter = (restaurant.getUserqty()) + 1;
-                if (counter > 0 && Integer.valueOf(restaurant.getUserqty()) >= 0) {
+                counter = (subService.getUserqty()) + 1;
+                if (counter > 0 && Integer.valueOf(subService.getUserqty()) >= 0) {
                     holder.itemMinus.setEnabled(true);
                     holder.diable.setVisibility(View.GONE);
 
@@ -194,8 +194,8 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
                 // position was captured at bind time. notifyDataSetChanged rebinds, so the next
                 // click sees current indexes.
-                restaurantlists.get(position).setUserqty(counter);
-                mOnCartActionListeners.onCartUpdate(restaurantlists,mPosition);
+                subServiceList.get(position).setUserqty(counter);
+                mOnCartActionListeners.onCartUpdate(subServiceList,mPosition);
                 notifyDataSetChanged();
 
                 // send the new quantity to the server
@@ -208,21 +208,21 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         holder.itemMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StrSID = String.valueOf(restaurant.getId());
-                counter = restaurant.getUserqty();
+                StrSID = String.valueOf(subService.getId());
+                counter = subService.getUserqty();
                 counter--;
                 totalquanti = String.valueOf(counter);
-                if (Integer.valueOf(restaurant.getUserqty()) <= 0 && counter <= 0) {
+                if (Integer.valueOf(subService.getUserqty()) <= 0 && counter <= 0) {
 
                     holder.itemMinus.setEnabled(false);
                     holder.diable.setVisibility(View.VISIBLE);
                 }
-                restaurantlists.get(position).setUserqty(counter);
-                mOnCartActionListeners.onCartUpdate(restaurantlists,mPosition);
+                subServiceList.get(position).setUserqty(counter);
+                mOnCartActionListeners.onCartUpdate(subServiceList,mPosition);
                 notifyDataSetChanged();
 
                 if(counter==0)
-                    RemoveCart(restaurantlists.get(position));
+                    RemoveCart(subServiceList.get(position));
                 else
                     SubServicesInCartAdapter.this.Add();
 
@@ -233,7 +233,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemoveCart(restaurantlists.get(position));
+                RemoveCart(subServiceList.get(position));
             }
         });
 
@@ -259,13 +259,13 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
                         try {
                             String JsonResults = response.body().string();
                             JSONObject jsonObject = new JSONObject(JsonResults);
-                            String jsonObject1 = jsonObject.optString("status");
-                            Log.d("status",jsonObject1);
+                            String status = jsonObject.optString("status");
+                            Log.d("status",status);
 
                             // optString turns a JSON boolean true into "true", so both boolean and
                             // string status match. A missing status gives an empty string and no
                             // match.
-                            if (jsonObject1.equalsIgnoreCase(String.valueOf(true))) {
+                            if (status.equalsIgnoreCase(String.valueOf(true))) {
                                 responseCategoryBeans = new ArrayList<>();
 
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -320,8 +320,8 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
                         // The row leaves the local list, with the parent total and the toast,
                         // only when status is true.
                         if(response.body().isStatus()){
-                            restaurantlists.remove(subserviceBean);
-                            mOnCartActionListeners.onCartUpdate(restaurantlists,mPosition);
+                            subServiceList.remove(subserviceBean);
+                            mOnCartActionListeners.onCartUpdate(subServiceList,mPosition);
                             notifyDataSetChanged();
                             Toast.makeText(context,"Remove Successfully",Toast.LENGTH_SHORT).show();
 

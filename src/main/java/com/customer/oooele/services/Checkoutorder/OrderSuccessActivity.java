@@ -189,8 +189,8 @@ public class OrderSuccessActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == cntine) {
-            Intent pine = new Intent(OrderSuccessActivity.this, MainActivity.class);
-            startActivity(pine);
+            Intent intent = new Intent(OrderSuccessActivity.this, MainActivity.class);
+            startActivity(intent);
             finishAffinity();
         }
     }

@@ -59,16 +59,16 @@ public class OrderSuccessAdapter extends RecyclerView.Adapter<OrderSuccessAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        final ResponseCartCategoryBean restaurantlist = responseCartCategoryBeans.get(position);
-        String itemName = restaurantlist.getName();
+        final ResponseCartCategoryBean category = responseCartCategoryBeans.get(position);
+        String itemName = category.getName();
         holder.itemTitle.setText(itemName);
-        holder.totalamount.setText(String.valueOf(restaurantlist.getAmount()));
-        holder.totalsaving.setText(String.valueOf(restaurantlist.getSaveAmount()));
-        holder.overallamount.setText(String.valueOf(restaurantlist.getTotalAmount()));
+        holder.totalamount.setText(String.valueOf(category.getAmount()));
+        holder.totalsaving.setText(String.valueOf(category.getSaveAmount()));
+        holder.overallamount.setText(String.valueOf(category.getTotalAmount()));
         // getSubservice() must not be null. When it is empty, the nested adapter a recycled holder
         // kept from its previous row is cleared.
-        if (restaurantlist.getSubservice().size() > 0) {
-            SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, restaurantlist.getSubservice());
+        if (category.getSubservice().size() > 0) {
+            SubServicesAdapter subServicesAdapter = new SubServicesAdapter(context, category.getSubservice());
             holder.recycler_view_list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             holder.recycler_view_list.setAdapter(subServicesAdapter);
         } else {

@@ -25,21 +25,21 @@ import java.util.List;
 class ServiceOrdersAdapter extends RecyclerView.Adapter<ServiceOrdersAdapter.ViewHolder> {
 
 
-    List<OrderResponse> responseCartCategoryBeans;
+    List<OrderResponse> orders;
     public Context context;
 
     /**
      * Keeps the caller's list itself; a null list fails in getItemCount().
      */
-    public ServiceOrdersAdapter(Context context, List<OrderResponse> responseCartCategoryBeans) {
+    public ServiceOrdersAdapter(Context context, List<OrderResponse> orders) {
 
         this.context = context;
-        this.responseCartCategoryBeans = responseCartCategoryBeans;
+        this.orders = orders;
     }
 
     @Override
     public int getItemCount() {
-        return responseCartCategoryBeans.size();
+        return orders.size();
     }
 
     /**
@@ -62,14 +62,14 @@ class ServiceOrdersAdapter extends RecyclerView.Adapter<ServiceOrdersAdapter.Vie
     @Override
     public void onBindViewHolder(@NonNull ServiceOrdersAdapter.ViewHolder holder, final int position) {
 
-        final OrderResponse restaurantlist = responseCartCategoryBeans.get(position);
-        String itemName = restaurantlist.getName();
+        final OrderResponse order = orders.get(position);
+        String itemName = order.getName();
         holder.itemTitle.setText(itemName);
-        holder.totalamount.setText(String.valueOf(restaurantlist.getAmount()));
+        holder.totalamount.setText(String.valueOf(order.getAmount()));
         // getSubservice() must not be null. When it is empty, the nested adapter a recycled holder
         // kept from its previous row is cleared.
-        if (restaurantlist.getSubservice().size() > 0) {
-            SubServiceOrdersAdapter subServicesAdapter = new SubServiceOrdersAdapter(context, restaurantlist.getSubservice());
+        if (order.getSubservice().size() > 0) {
+            SubServiceOrdersAdapter subServicesAdapter = new SubServiceOrdersAdapter(context, order.getSubservice());
             holder.recycler_view_list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             holder.recycler_view_list.setAdapter(subServicesAdapter);
         } else {

@@ -23,19 +23,19 @@ class SubServiceOrdersAdapter extends RecyclerView.Adapter<SubServiceOrdersAdapt
 
     String totalquanti,StrDiscount;
     ArrayList<ResponseCategoryBean> responseCategoryBeans;
-    ArrayList<Subservice> restaurantlists;
+    ArrayList<Subservice> subServiceList;
     public Context context;
     String StrSID = "";
 
-    public SubServiceOrdersAdapter(Context context, List<Subservice> restaurantlists) {
+    public SubServiceOrdersAdapter(Context context, List<Subservice> subServiceList) {
         this.context = context;
         // The cast needs an ArrayList at runtime; any other List type throws ClassCastException.
-        this.restaurantlists = (ArrayList<Subservice>) restaurantlists;
+        this.subServiceList = (ArrayList<Subservice>) subServiceList;
     }
 
     @Override
     public int getItemCount() {
-        return restaurantlists.size();
+        return subServiceList.size();
     }
 
     /**
@@ -57,17 +57,17 @@ class SubServiceOrdersAdapter extends RecyclerView.Adapter<SubServiceOrdersAdapt
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        final Subservice restaurantlist = restaurantlists.get(position);
-        String qty = String.valueOf(restaurantlist.getQty());
-        holder.txt_installation.setText(restaurantlist.getName());
+        final Subservice subService = subServiceList.get(position);
+        String qty = String.valueOf(subService.getQty());
+        holder.txt_installation.setText(subService.getName());
         holder.txtqty.setText(qty);
-        holder.txt_rate.setText(String.valueOf(restaurantlist.getRate()));
+        holder.txt_rate.setText(String.valueOf(subService.getRate()));
         // The rupee sign goes after the amount, so 500 shows as "500₹".
-        holder.txt_amount.setText(restaurantlist.getTamount() + "\u20B9");
-        holder.txt_service_id.setText("Service ID : " + restaurantlist.getComplaintID());
+        holder.txt_amount.setText(subService.getTamount() + "\u20B9");
+        holder.txt_service_id.setText("Service ID : " + subService.getComplaintID());
         // A saving of 50 at 10 percent shows as "Save ₹50 Discount10%", with no space before the
         // percentage.
-        holder.txtdiscou.setText("Save \u20B9" + restaurantlist.getSaveAmount()+" Discount"+restaurantlist.getDiscount()+"%");
+        holder.txtdiscou.setText("Save \u20B9" + subService.getSaveAmount()+" Discount"+subService.getDiscount()+"%");
 
     }
 

@@ -25,21 +25,21 @@ public class SubServicesAdapter extends RecyclerView.Adapter<SubServicesAdapter.
 
     String totalquanti,StrDiscount;
     ArrayList<ResponseCategoryBean> responseCategoryBeans;
-    ArrayList<CartSubServiceBean> restaurantlists;
+    ArrayList<CartSubServiceBean> subServiceList;
     public Context context;
     String StrSID = "";
 
-    public SubServicesAdapter(Context context, List<CartSubServiceBean> restaurantlists) {
+    public SubServicesAdapter(Context context, List<CartSubServiceBean> subServiceList) {
         this.context = context;
         // The cast needs an ArrayList at runtime; any other List type throws ClassCastException.
-        this.restaurantlists = (ArrayList<CartSubServiceBean>) restaurantlists;
+        this.subServiceList = (ArrayList<CartSubServiceBean>) subServiceList;
         Log.e("InsideTheAdaptersingle", "InsideTheAdapter");
 
     }
 
     @Override
     public int getItemCount() {
-        return restaurantlists.size();
+        return subServiceList.size();
     }
 
     /**
@@ -69,19 +69,19 @@ public class SubServicesAdapter extends RecyclerView.Adapter<SubServicesAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         Log.e("InsideTheAdapgle1z", "InsideTheAdapterz");
 
-        final CartSubServiceBean restaurantlist = restaurantlists.get(position);
-        String qty = String.valueOf(restaurantlist.getQty());
-        holder.txt_installation.setText(restaurantlist.getName());
+        final CartSubServiceBean subService = subServiceList.get(position);
+        String qty = String.valueOf(subService.getQty());
+        holder.txt_installation.setText(subService.getName());
         // Android's Log throws when the message is null, so a sub-service without a name fails
         // here.
-        Log.e("fdfdfzd", restaurantlist.getName());
+        Log.e("fdfdfzd", subService.getName());
         holder.txtqty.setText(qty);
-        holder.txt_rate.setText(String.valueOf(restaurantlist.getRate()));
+        holder.txt_rate.setText(String.valueOf(subService.getRate()));
         // The rupee sign goes after the amount, so 500 shows as "500₹".
-        holder.txt_amount.setText(restaurantlist.getTamount() + "\u20B9");
-        holder.txt_service_id.setText("Service ID : " + restaurantlist.getComplaintID());
+        holder.txt_amount.setText(subService.getTamount() + "\u20B9");
+        holder.txt_service_id.setText("Service ID : " + subService.getComplaintID());
         // A saving of 50 at 10 percent shows as "Save ₹50 Discount10%".
-        holder.txtdiscou.setText("Save \u20B9" + restaurantlist.getSave_amount()+" Discount"+restaurantlist.getDiscount()+"%");
+        holder.txtdiscou.setText("Save \u20B9" + subService.getSave_amount()+" Discount"+subService.getDiscount()+"%");
 
     }
 

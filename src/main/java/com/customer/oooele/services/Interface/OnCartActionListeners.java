@@ -8,5 +8,5 @@ import java.util.List;
  * Callback that receives the cart's current subservices and the amount computed for them.
  */
 public interface OnCartActionListeners {
-    void onCartUpdate(List<SubserviceBean> cartSubServiceBeans, int ammount);
+    void onCartUpdate(List<SubserviceBean> cartSubServiceBeans, int position);
 }

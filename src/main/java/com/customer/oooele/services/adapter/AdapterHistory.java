@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHolder> {
     Context context;
-    List<BeanHistoryService> banVisits;
+    List<BeanHistoryService> bookings;
 
 
-    public AdapterHistory(Context context, List<BeanHistoryService> banVisits) {
+    public AdapterHistory(Context context, List<BeanHistoryService> bookings) {
         this.context = context;
-        this.banVisits = banVisits;
+        this.bookings = bookings;
 
     }
 
@@ -39,27 +39,27 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Joins service, subservice and fault, e.g. "AC > Repair > Noise". A null part shows as
         // "null".
-        holder.serviceName.setText(banVisits.get(position).getServ() + " > " + banVisits.get(position).getSubserv() + " > " + banVisits.get(position).getFault());
+        holder.serviceName.setText(bookings.get(position).getServ() + " > " + bookings.get(position).getSubserv() + " > " + bookings.get(position).getFault());
         // A null or empty unit rate shows "0" rather than a blank cell.
-        if (banVisits.get(position).getUnitRate() != null && !banVisits.get(position).getUnitRate().equals("")) {
-            holder.unit.setText("" + banVisits.get(position).getUnitRate());
+        if (bookings.get(position).getUnitRate() != null && !bookings.get(position).getUnitRate().equals("")) {
+            holder.unit.setText("" + bookings.get(position).getUnitRate());
         } else {
             holder.unit.setText("0");
         }
         // The complaint id appears twice: with the "Order id: " prefix here and raw in the
         // complaint view.
-        String orderId = "Order id: " + banVisits.get(position).getComplaint_id();
+        String orderId = "Order id: " + bookings.get(position).getComplaint_id();
         holder.tvOrderId.setText(orderId);
-        holder.conveyanceCharges.setText(banVisits.get(position).getCharges());
-        holder.booking.setText(banVisits.get(position).getCreated_at());
-        holder.complaint.setText(banVisits.get(position).getComplaint_id());
-        holder.address.setText(banVisits.get(position).getAddress());
+        holder.conveyanceCharges.setText(bookings.get(position).getCharges());
+        holder.booking.setText(bookings.get(position).getCreated_at());
+        holder.complaint.setText(bookings.get(position).getComplaint_id());
+        holder.address.setText(bookings.get(position).getAddress());
     }
 
     @Override
     public int getItemCount() {
-        // banVisits must be non-null, since size() is called on it directly.
-        return banVisits.size();
+        // bookings must be non-null, since size() is called on it directly.
+        return bookings.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

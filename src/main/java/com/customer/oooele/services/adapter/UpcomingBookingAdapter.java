@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBookingAdapter.ViewHolder> {
     Context context;
-    List<BeanHistoryService> banVisits;
+    List<BeanHistoryService> bookings;
 
 
-    public UpcomingBookingAdapter(Context context, List<BeanHistoryService> banVisit) {
+    public UpcomingBookingAdapter(Context context, List<BeanHistoryService> bookingList) {
         this.context = context;
-        banVisits = banVisit;
+        bookings = bookingList;
     }
 
 
@@ -52,8 +52,8 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
         holder.text_status.setVisibility(View.VISIBLE);
         holder.text_status.setText("");
         holder.callVendorButton.setVisibility(View.GONE);
-        String status = banVisits.get(position).getStatus();
-        String accepted = banVisits.get(position).getAccepted();
+        String status = bookings.get(position).getStatus();
+        String accepted = bookings.get(position).getAccepted();
         // Status "1" or "2" with accepted "0" both show Pending. Status "2" or "3" needs accepted
         // "1" to show Accepted or Processing. Any other pair sets no status text here.
         if ((status.equals("1") && accepted.equals("0")) || (status.equals("2") && accepted.equals("0"))) {
@@ -68,24 +68,24 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
             holder.text_status.setTextColor(Color.parseColor("#13A606"));
             holder.callVendorButton.setVisibility(View.VISIBLE);
         }
-        String orderID = "Order id: " + banVisits.get(position).getComplaint_id();
+        String orderID = "Order id: " + bookings.get(position).getComplaint_id();
         holder.tvOrderId.setText(orderID);
         holder.totalAmount.setText("");
-        holder.conveyanceCharges.setText(banVisits.get(position).getCharges());
-        holder.serviceName.setText(banVisits.get(position).getServ() + " > " + banVisits.get(position).getSubserv() + " > " + banVisits.get(position).getFault());
-        holder.unit.setText(String.valueOf(banVisits.get(position).getUnitRate()));
-        holder.booking.setText(getFormattedDate(banVisits.get(position).getBooking_date()));
-        holder.complaint.setText(banVisits.get(position).getComplaint_id());
-        holder.address.setText(banVisits.get(position).getAddress());
-        holder.bookingTime.setText(banVisits.get(position).getCreated_at());
-        String visitTime = getFormattedDate(banVisits.get(position).getVisit_date()) + " at " + banVisits.get(position).getVisit_time();
+        holder.conveyanceCharges.setText(bookings.get(position).getCharges());
+        holder.serviceName.setText(bookings.get(position).getServ() + " > " + bookings.get(position).getSubserv() + " > " + bookings.get(position).getFault());
+        holder.unit.setText(String.valueOf(bookings.get(position).getUnitRate()));
+        holder.booking.setText(getFormattedDate(bookings.get(position).getBooking_date()));
+        holder.complaint.setText(bookings.get(position).getComplaint_id());
+        holder.address.setText(bookings.get(position).getAddress());
+        holder.bookingTime.setText(bookings.get(position).getCreated_at());
+        String visitTime = getFormattedDate(bookings.get(position).getVisit_date()) + " at " + bookings.get(position).getVisit_time();
         holder.visitTime.setText(visitTime.trim());
         // The listener dials the number of the booking at the position captured at bind time.
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
         holder.callVendorButton.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + banVisits.get(position).getCallnumber()));
+            intent.setData(Uri.parse("tel:" + bookings.get(position).getCallnumber()));
             context.startActivity(intent);
         });
 
@@ -95,8 +95,8 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
      * Turns "yyyy-MM-dd" text into "dd/MM/yyyy". For example, day 7, month 3 becomes "07/03/"
      * followed by the year. Returns the text unchanged when it does not parse.
      */
-    private String getFormattedDate(String test) {
-        String changeDateString = test;
+    private String getFormattedDate(String date) {
+        String changeDateString = date;
 
         // Both formats are built on every call because SimpleDateFormat is not thread-safe, so no
         // instance is shared.
@@ -104,7 +104,7 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
         SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd");
 
         try {
-            changeDateString = changedDate.format(currentDate.parse(test));
+            changeDateString = changedDate.format(currentDate.parse(date));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -117,7 +117,7 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
     public int getItemCount() {
         // The list given to the constructor is stored as is. Changes to it appear only after a
         // notify call.
-        return banVisits.size();
+        return bookings.size();
     }
 
     /**

@@ -414,7 +414,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, OnCa
     }
 
     @Override
-    public void onCartUpdate(List<SubserviceBean> subserviceBeans, int id) {
+    public void onCartUpdate(List<SubserviceBean> subserviceBeans, int position) {
         // The total comes from the adapter's static totalAmt, which must be updated before this
         // callback runs. Save decides the extra charge on totalWithoutCharges.
         totalAmount = ServicesInCartAdapter.totalAmt;

@@ -36,7 +36,7 @@ public class UpcomingFragment extends Fragment {
     View view;
     RelativeLayout relativehidedata;
     private String User_ID;
-    UpcomingBookingAdapter adapterHistory;
+    UpcomingBookingAdapter bookingAdapter;
     RecyclerView.LayoutManager layoutManager;
     RecyclerView recycleBooking;
 
@@ -64,9 +64,9 @@ public class UpcomingFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycleBooking.setLayoutManager(layoutManager);
         recycleBooking.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-        // adapterHistory is still null here, so the list stays empty until the first successful
+        // bookingAdapter is still null here, so the list stays empty until the first successful
         // response sets an adapter.
-        recycleBooking.setAdapter(adapterHistory);
+        recycleBooking.setAdapter(bookingAdapter);
 
     }
 
@@ -88,8 +88,8 @@ public class UpcomingFragment extends Fragment {
                         "act"},
                 new String[]{User_ID, "2"});
         if (CommonUtils.isNetworkAvailable(getActivity())) {
-            Call<ResponseHistoryService> walletResponseCall = apiInterface.ApigetHistoryService(requestBody.build());
-            walletResponseCall.enqueue(new Callback<ResponseHistoryService>() {
+            Call<ResponseHistoryService> bookingsCall = apiInterface.ApigetHistoryService(requestBody.build());
+            bookingsCall.enqueue(new Callback<ResponseHistoryService>() {
                 @Override
                 public void onResponse(Call<ResponseHistoryService> call, Response<ResponseHistoryService> response) {
                     CommonUtils.hideProgressDoalog();
@@ -99,8 +99,8 @@ public class UpcomingFragment extends Fragment {
                             if (response.body().getStatus()) {
                                 // Each successful load replaces the previous adapter with a new
                                 // one.
-                                adapterHistory = new UpcomingBookingAdapter(getActivity(), response.body().getData());
-                                recycleBooking.setAdapter(adapterHistory);
+                                bookingAdapter = new UpcomingBookingAdapter(getActivity(), response.body().getData());
+                                recycleBooking.setAdapter(bookingAdapter);
                                 relativehidedata.setVisibility(View.GONE);
                             } else {
                                 relativehidedata.setVisibility(View.VISIBLE);

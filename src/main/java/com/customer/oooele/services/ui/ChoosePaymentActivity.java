@@ -53,7 +53,7 @@ public class ChoosePaymentActivity extends AppCompatActivity implements View.OnC
         if (v == payment) {
             // The activity must be started with extras, or getExtras() fails. The bean is
             // forwarded under the same "amountData" key.
-            PlaceOrderBean bul = (PlaceOrderBean) getIntent().getExtras().getSerializable("amountData");
+            PlaceOrderBean placeOrderBean = (PlaceOrderBean) getIntent().getExtras().getSerializable("amountData");
             Intent intent;
             // Only the cash option leads to OrderSuccessActivity. Any other choice, including
             // none, opens PaymentActivity.
@@ -66,7 +66,7 @@ public class ChoosePaymentActivity extends AppCompatActivity implements View.OnC
                  intent = new Intent(ChoosePaymentActivity.this, PaymentActivity.class);
 
             }
-            intent.putExtra("amountData", bul);
+            intent.putExtra("amountData", placeOrderBean);
             startActivity(intent);
         }
 

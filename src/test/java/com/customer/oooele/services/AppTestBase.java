@@ -72,7 +72,7 @@ public abstract class AppTestBase {
 
     /** Puts one of the catalogue's items in the user's cart on the server. */
     protected static void book(String user, int item) throws IOException {
-        api().ADDTYOCART(form("user_id", user, "id", "" + item, "qty", "1")).execute();
+        api().AddToCart(form("user_id", user, "id", "" + item, "qty", "1")).execute();
     }
 
     /** Runs the main looper until the condition holds, as the app's network answers arrive. */

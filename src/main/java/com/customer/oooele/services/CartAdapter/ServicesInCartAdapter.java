@@ -28,7 +28,7 @@ public class ServicesInCartAdapter extends RecyclerView.Adapter<ServicesInCartAd
     public Context context;
     List<ResponseCategoryBean> categoryList;
     String User_Id;
-    public static String Totaslamut;
+    public static String TotalAmount;
     public static double totalAmt = 0;
     String Date;
     String time;

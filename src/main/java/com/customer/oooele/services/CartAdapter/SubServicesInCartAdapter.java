@@ -15,7 +15,7 @@ import com.customer.oooele.services.Interface.OnCartActionListeners;
 import com.customer.oooele.services.Prefrence.AppPreferences;
 import com.customer.oooele.services.R;
 import com.customer.oooele.services.Response.ResponseCategoryBean;
-import com.customer.oooele.services.Response.RespponseRemoveCart;
+import com.customer.oooele.services.Response.ResponseRemoveCart;
 import com.customer.oooele.services.Response.SubserviceBean;
 import com.customer.oooele.services.requestApi.ApiClient;
 import com.customer.oooele.services.requestApi.ApiInterface;
@@ -106,7 +106,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         public TextView itemName ;
         public TextView itemPlus ;
         public TextView itemMinus ;
-        public TextView diable;
+        public TextView disable;
 
         public TextView Number ;
         public TextView itemPrice ;
@@ -123,7 +123,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
             itemName = itemView.findViewById(R.id.itemName);
             itemPlus = itemView.findViewById(R.id.plus_btn);
             itemMinus = itemView.findViewById(R.id.minus_btn);
-            diable = itemView.findViewById(R.id. minus_disable);
+            disable = itemView.findViewById(R.id. minus_disable);
             Number = itemView.findViewById(R.id.Number);
             itemPrice = itemView.findViewById(R.id.itemPrice);
             item_amt = itemView.findViewById(R.id.item_amt);
@@ -169,10 +169,10 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
         if (Integer.valueOf(subService.getUserqty()) == 0 && counter == 0) {
 
             holder.itemMinus.setEnabled(false);
-            holder.diable.setVisibility(View.VISIBLE);
+            holder.disable.setVisibility(View.VISIBLE);
         } else {
             holder.itemMinus.setEnabled(true);
-            holder.diable.setVisibility(View.GONE);
+            holder.disable.setVisibility(View.GONE);
         }
 
 
@@ -187,7 +187,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
                 counter = (subService.getUserqty()) + 1;
                 if (counter > 0 && Integer.valueOf(subService.getUserqty()) >= 0) {
                     holder.itemMinus.setEnabled(true);
-                    holder.diable.setVisibility(View.GONE);
+                    holder.disable.setVisibility(View.GONE);
 
                 }
                 totalquanti = String.valueOf(counter);
@@ -215,7 +215,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
                 if (Integer.valueOf(subService.getUserqty()) <= 0 && counter <= 0) {
 
                     holder.itemMinus.setEnabled(false);
-                    holder.diable.setVisibility(View.VISIBLE);
+                    holder.disable.setVisibility(View.VISIBLE);
                 }
                 subServiceList.get(position).setUserqty(counter);
                 mOnCartActionListeners.onCartUpdate(subServiceList,mPosition);
@@ -309,9 +309,9 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
 
         if (CommonUtils.isNetworkAvailable(context))
 
-            api.RemoveCart(param.build()).enqueue(new Callback<RespponseRemoveCart>() {
+            api.RemoveCart(param.build()).enqueue(new Callback<ResponseRemoveCart>() {
                 @Override
-                public void onResponse(Call<RespponseRemoveCart> call, Response<RespponseRemoveCart> response) {
+                public void onResponse(Call<ResponseRemoveCart> call, Response<ResponseRemoveCart> response) {
 
                     try {
 
@@ -332,7 +332,7 @@ public class SubServicesInCartAdapter extends RecyclerView.Adapter<SubServicesIn
                 }
 
                 @Override
-                public void onFailure(Call<RespponseRemoveCart> call, Throwable t) {
+                public void onFailure(Call<ResponseRemoveCart> call, Throwable t) {
 
                     CommonUtils.hideProgressDoalog();
                     Toast.makeText(context,"Something went wrong...Please try later!",Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ import com.borjabravo.readmoretextview.ReadMoreTextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.customer.oooele.services.R;
 import com.customer.oooele.services.Response.ResponseAddtocart;
-import com.customer.oooele.services.Response.RespponseRemoveCart;
+import com.customer.oooele.services.Response.ResponseRemoveCart;
 import com.customer.oooele.services.bean.DescriptionBean;
 import com.customer.oooele.services.fragment.CartFragment;
 import com.customer.oooele.services.requestApi.ApiClient;
@@ -204,7 +204,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
 
         // The dialog is already showing at this point, so the offline branch must hide it too.
         if(CommonUtils.isNetworkAvailable(context)) {
-            apiInterface.ADDTYOCART(mBuilder.build()).enqueue(new Callback<ResponseAddtocart>() {
+            apiInterface.AddToCart(mBuilder.build()).enqueue(new Callback<ResponseAddtocart>() {
                 @Override
                 public void onResponse(Call<ResponseAddtocart> call, Response<ResponseAddtocart> response) {
                     // Any exception here, such as a null body on an error response, shows a toast.
@@ -258,9 +258,9 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
                 new String[]{"user_id","s_id"},
                 new String[]{UserId,str_cart_id});
         if(CommonUtils.isNetworkAvailable(context)) {
-            apiInterface.RemoveCart(mBuilder.build()).enqueue(new Callback<RespponseRemoveCart>() {
+            apiInterface.RemoveCart(mBuilder.build()).enqueue(new Callback<ResponseRemoveCart>() {
                 @Override
-                public void onResponse(Call<RespponseRemoveCart> call, Response<RespponseRemoveCart> response) {
+                public void onResponse(Call<ResponseRemoveCart> call, Response<ResponseRemoveCart> response) {
                     try {
                         CommonUtils.hideProgressDoalog();
                         // Unlike add-to-cart, this response carries a boolean status.
@@ -278,7 +278,7 @@ public class DescAdapter extends RecyclerView.Adapter<DescAdapter.ViewHolder> {
                 }
 
                 @Override
-                public void onFailure(Call<RespponseRemoveCart> call, Throwable t) {
+                public void onFailure(Call<ResponseRemoveCart> call, Throwable t) {
                     CommonUtils.hideProgressDoalog();
                     Toast.makeText(context,"Something went wrong...Please try later!",Toast.LENGTH_SHORT).show();
                 }

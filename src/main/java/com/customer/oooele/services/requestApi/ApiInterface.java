@@ -10,7 +10,7 @@ import com.customer.oooele.services.Response.ResponseLogin;
 import com.customer.oooele.services.Response.ResponsePayment;
 import com.customer.oooele.services.Response.ResponseServices;
 import com.customer.oooele.services.Response.ResponseSubService;
-import com.customer.oooele.services.Response.RespponseRemoveCart;
+import com.customer.oooele.services.Response.ResponseRemoveCart;
 import com.customer.oooele.services.Response.UserProfileResponse;
 
 import okhttp3.RequestBody;
@@ -85,7 +85,7 @@ public interface ApiInterface {
      * The trailing "?" is part of the path string.
      */
     @POST("api-subservice-add-tocart?")
-    Call<ResponseAddtocart>ADDTYOCART(@Body RequestBody body);
+    Call<ResponseAddtocart>AddToCart(@Body RequestBody body);
 
     /**
      * This endpoint is also declared as PlaceOrderApi with a typed response.
@@ -97,7 +97,7 @@ public interface ApiInterface {
     Call<ResponseHistoryService> ApigetHistoryService(@Body RequestBody body);
 
     @POST("api-service-remove-fromcart")
-    Call<RespponseRemoveCart> RemoveCart(@Body RequestBody body);
+    Call<ResponseRemoveCart> RemoveCart(@Body RequestBody body);
 
     /**
      * Every value goes out as a URL query parameter. With getClientservice the relative path

@@ -11,8 +11,8 @@ public class AppUrls {
      */
     public static String Login_API = IMAGE_URL + "userlogin.php?";
 
-    public static String usIMage_aURL = "http://192.168.1.15:8010/api/profile/";
-    public static String Login_APIo = usIMage_aURL + "check.php?";
+    public static String USER_IMAGE_URL = "http://192.168.1.15:8010/api/profile/";
+    public static String Login_APIo = USER_IMAGE_URL + "check.php?";
 
 
 }

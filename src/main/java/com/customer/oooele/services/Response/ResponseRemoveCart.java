@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Answer of remove-from-cart.
  */
-public class RespponseRemoveCart {
+public class ResponseRemoveCart {
 
     @SerializedName("status")
     @Expose
